@@ -1,0 +1,7 @@
+package ir.pelrezo.f9.db.table.app;
+
+/**
+ * Declares no table or columns.
+ */
+public interface IAppSchema {
+}

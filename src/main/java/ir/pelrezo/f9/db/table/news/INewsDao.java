@@ -1,0 +1,30 @@
+package ir.pelrezo.f9.db.table.news;
+
+import java.util.List;
+
+/**
+ * Every Boolean comes back as true or false, never null; fetechNews(int) returns a count, not
+ * items.
+ */
+public interface INewsDao {
+
+	// add
+    Boolean addNews(News news);
+
+    // update read
+    Boolean update(News news);
+
+    // count News items with the given newsId
+    int fetechNews(int newsId);
+
+    //fetch List of News
+    List<News> fetechNews();
+
+
+    //count All News
+    int countNews();
+
+    //Latest ID News
+    int LatestNewsItemID();
+
+}

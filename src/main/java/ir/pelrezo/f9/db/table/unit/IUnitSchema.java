@@ -1,0 +1,7 @@
+package ir.pelrezo.f9.db.table.unit;
+
+/**
+ * Declares no members.
+ */
+public class IUnitSchema {
+}
