@@ -2,7 +2,7 @@ package ir.pelrezo.f9.utility;
 
 import android.app.Activity;
 
-import ir.pelrezo.f9.sweetalert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 public class Dialog {
     static int response;

@@ -1,8 +1,8 @@
 package ir.pelrezo.f9.circlemenu.menu;
 
 import android.app.Activity;
-import android.support.constraint.ConstraintLayout;
-import android.support.percent.PercentRelativeLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.percentlayout.widget.PercentRelativeLayout;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;

@@ -9,7 +9,7 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import ir.pelrezo.f9.R;
 import ir.pelrezo.f9.sharedPreferences.SharedPreferencesManager;
-import ir.pelrezo.f9.sweetalert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import ir.pelrezo.f9.ui.base.BaseActivity;
 import ir.pelrezo.f9.ui.main.MainActivity;
 import ir.pelrezo.f9.utility.Constant;

@@ -23,7 +23,7 @@ import ir.pelrezo.f9.R;
 import ir.pelrezo.f9.db.DataBase;
 import ir.pelrezo.f9.sharedPreferences.SharedPreferencesManager;
 import ir.pelrezo.f9.sms.SmsManager;
-import ir.pelrezo.f9.sweetalert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import ir.pelrezo.f9.ui.main.MainActivity;
 import ir.pelrezo.f9.ui.newsList.NewsListActivity;
 import ir.pelrezo.f9.utility.Constant;

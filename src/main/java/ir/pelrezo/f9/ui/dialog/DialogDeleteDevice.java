@@ -18,7 +18,7 @@ import ir.pelrezo.f9.R;
 import ir.pelrezo.f9.db.DataBase;
 import ir.pelrezo.f9.db.table.device.Device;
 import ir.pelrezo.f9.sharedPreferences.SharedPreferencesManager;
-import ir.pelrezo.f9.sweetalert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import ir.pelrezo.f9.ui.firstPage.FirstPageActivity;
 import ir.pelrezo.f9.utility.Constant;
 

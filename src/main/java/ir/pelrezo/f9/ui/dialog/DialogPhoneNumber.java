@@ -22,7 +22,7 @@ import ir.pelrezo.f9.db.DataBase;
 import ir.pelrezo.f9.db.table.phonebook.PhoneBook;
 import ir.pelrezo.f9.sharedPreferences.SharedPreferencesManager;
 import ir.pelrezo.f9.sms.SendSMS;
-import ir.pelrezo.f9.sweetalert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import ir.pelrezo.f9.utility.MessageAlertCounter;
 
 import java.util.Random;

@@ -26,7 +26,7 @@ import ir.pelrezo.f9.db.DataBase;
 import ir.pelrezo.f9.db.table.device.Device;
 import ir.pelrezo.f9.sharedPreferences.SharedPreferencesManager;
 import ir.pelrezo.f9.sms.SendSMS;
-import ir.pelrezo.f9.sweetalert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import ir.pelrezo.f9.ui.addNewDevice.AddNewDeviceActivity;
 import ir.pelrezo.f9.ui.dialog.DialogAddDeviceManually;
 import ir.pelrezo.f9.ui.dialog.DialogDeleteDevice;

@@ -2,7 +2,7 @@ package ir.pelrezo.f9.ui.listener;
 
 import android.app.Activity;
 import android.os.Handler;
-import android.support.constraint.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;

@@ -24,7 +24,7 @@ import ir.pelrezo.f9.circlemenu.adapter.SimpleImageAdapter;
 import ir.pelrezo.f9.circlemenu.data.ImageData;
 import ir.pelrezo.f9.sharedPreferences.SharedPreferencesManager;
 import ir.pelrezo.f9.sms.SendSMS;
-import ir.pelrezo.f9.sweetalert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import ir.pelrezo.f9.ui.dialog.DialogChargeSerialNumber;
 import ir.pelrezo.f9.ui.listener.SettingListener;
 import ir.pelrezo.f9.utility.Constant;

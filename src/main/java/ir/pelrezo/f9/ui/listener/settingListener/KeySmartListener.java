@@ -3,7 +3,7 @@ package ir.pelrezo.f9.ui.listener.settingListener;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.support.constraint.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,7 +15,7 @@ import ir.pelrezo.f9.circlemenu.MenuImageItem;
 import ir.pelrezo.f9.circlemenu.adapter.SimpleImageAdapter;
 import ir.pelrezo.f9.circlemenu.data.ImageData;
 import ir.pelrezo.f9.sharedPreferences.SharedPreferencesManager;
-import ir.pelrezo.f9.ui.dialog.dialogSmartKeyName;
+import ir.pelrezo.f9.ui.dialog.DialogChangeSmartKeyName;
 import ir.pelrezo.f9.ui.listener.SettingListener;
 import ir.pelrezo.f9.utility.Page;
 
@@ -112,7 +112,7 @@ public class KeySmartListener {
                 switch (pos){
                     case 0:
                         SharedPreferencesManager.getInstance(activity).put(SharedPreferencesManager.Key.SMART_KEY_NUMBER, id);
-                        dialogSmartKeyName dsn=new dialogSmartKeyName(activity,activity);
+                        DialogChangeSmartKeyName dsn=new DialogChangeSmartKeyName(activity,activity);
                         // Transparent window background, so only the dialog's own layout shows.
                         dsn.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         dsn.show();

@@ -2,7 +2,7 @@ package ir.pelrezo.f9.ui.listener.settingListener;
 
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
-import android.support.constraint.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,7 +14,7 @@ import ir.pelrezo.f9.circlemenu.MenuImageItem;
 import ir.pelrezo.f9.circlemenu.adapter.SimpleImageAdapter;
 import ir.pelrezo.f9.circlemenu.data.ImageData;
 import ir.pelrezo.f9.sharedPreferences.SharedPreferencesManager;
-import ir.pelrezo.f9.ui.dialog.dialogChangeZoneName;
+import ir.pelrezo.f9.ui.dialog.DialogChangeZoneName;
 import ir.pelrezo.f9.ui.listener.SettingListener;
 import ir.pelrezo.f9.utility.Page;
 
@@ -114,7 +114,7 @@ public class ZoneListener {
                 if(position == select_item){
                     // Stored 1-based: position 0 saves zone number 1.
                     SharedPreferencesManager.getInstance(activity).put(SharedPreferencesManager.Key.ZONE_NUMBER, position+1);
-                    dialogChangeZoneName dialogChangeZone =new dialogChangeZoneName(activity,activity);
+                    DialogChangeZoneName dialogChangeZone =new DialogChangeZoneName(activity,activity);
                     // A transparent window background means only the dialog's own layout is drawn.
                     dialogChangeZone.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                     dialogChangeZone.show();
