@@ -151,8 +151,8 @@ public class LoginView extends FrameLayout implements View.OnClickListener {
         } else {
             // With no stored device, the active-device preferences are reset and the device and
             // user-type rows are hidden.
-            sdpm.put(SharedPreferencesManager.Key.ACTIVE_NUMBER_PHONE_DEVICE, 0);
-            sdpm.put(SharedPreferencesManager.Key.ACTIVE_DEVICE_TYPE, 0);
+            sdpm.put(SharedPreferencesManager.Key.ACTIVE_NUMBER_PHONE_DEVICE, "0");
+            sdpm.put(SharedPreferencesManager.Key.ACTIVE_DEVICE_TYPE, "0");
             sdpm.put(SharedPreferencesManager.Key.ACTIVE_NAME_DEVICE, "");
             linear_device_name.setVisibility(View.GONE);
             linear_user_type.setVisibility(View.GONE);
