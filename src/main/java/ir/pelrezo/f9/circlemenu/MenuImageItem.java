@@ -245,6 +245,21 @@ public class MenuImageItem {
         };
     }
     /**
+     * Six entries: all smart sections at 0, then one section icon each.
+     */
+    public int[] getSmartSelectImageItemDark() {
+        return new int[]{
+                R.drawable.smart_unit_all__dark,R.drawable.smart_dark, R.drawable.smart_dark,
+                R.drawable.smart_dark,R.drawable.smart_dark, R.drawable.smart_dark
+        };
+    }
+    public int[] getSmartSelectImageItemLight() {
+        return new int[]{
+                R.drawable.smart_unit_all__light,R.drawable.smart_light, R.drawable.smart_light,
+                R.drawable.smart_light,R.drawable.smart_light, R.drawable.smart_light
+        };
+    }
+    /**
      * Six entries in a fixed order: three state icons at 0 to 2, then three more at 3 to 5. Index
      * 3 is R.drawable.nothing, but it still takes a slot, so lock_home and unlock_home stay at 4
      * and 5. Removing it would shift both down by one.
@@ -721,6 +736,21 @@ public class MenuImageItem {
                 R.drawable.delete_smart, R.drawable.delete_smart, R.drawable.delete_smart, R.drawable.delete_smart,
                 R.drawable.delete_smart, R.drawable.delete_smart, R.drawable.delete_smart, R.drawable.delete_smart,
                 R.drawable.delete_smart, R.drawable.delete_smart, R.drawable.delete_smart, R.drawable.delete_smart
+        };
+    }
+    /**
+     * Six smart keys to rename, all the same icon.
+     */
+    public int[] getKeySmartImageItemDark() {
+        return new int[]{
+                R.drawable.smart_key_dark,R.drawable.smart_key_dark, R.drawable.smart_key_dark,
+                R.drawable.smart_key_dark,R.drawable.smart_key_dark, R.drawable.smart_key_dark
+        };
+    }
+    public int[] getKeySmartImageItemLight() {
+        return new int[]{
+                R.drawable.smart_key_light,R.drawable.smart_key_light, R.drawable.smart_key_light,
+                R.drawable.smart_key_light,R.drawable.smart_key_light, R.drawable.smart_key_light
         };
     }
 
