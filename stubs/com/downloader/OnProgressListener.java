@@ -1,0 +1,7 @@
+// Stands in for PRDownloader (com.mindorks.android:prdownloader), which no registry here serves:
+// a listener of a download request.
+package com.downloader;
+
+public interface OnProgressListener {
+    void onProgress(Progress progress);
+}
