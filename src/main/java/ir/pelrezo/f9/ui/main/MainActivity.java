@@ -36,6 +36,8 @@ public class MainActivity extends BaseActivity {
         super.onNewIntent(intent);
         // ClickBack reads the "back" extra of the intent that brought the screen back.
         setIntent(intent);
+        if (intent.hasExtra("back"))
+            mainPageView.ClickBack();
     }
 
     @Override
