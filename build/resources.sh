@@ -9,7 +9,6 @@ t=target
 rm -rf "$t/aar" "$t/generated-sources/r"
 mkdir -p "$t/aar" "$t/classes" "$t/test-aar-classes" "$t/generated-sources/r"
 res=(-S src/main/res)
-[ -n "${EXTRA_RES:-}" ] && res+=(-S "$EXTRA_RES")
 packages=()
 for a in "$t"/aars/*.aar "$t"/aars/test/*.aar; do
   d="$t/aar/$(basename "$a" .aar)"
