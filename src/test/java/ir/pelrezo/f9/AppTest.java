@@ -1,0 +1,211 @@
+package ir.pelrezo.f9;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.telephony.PhoneNumberUtils;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.android.internal.telephony.GsmAlphabet;
+
+import java.io.ByteArrayOutputStream;
+import java.security.Permission;
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSmsManager;
+import org.robolectric.shadows.ShadowToast;
+
+import ir.pelrezo.f9.circlemenu.CursorMenuLayout;
+import ir.pelrezo.f9.db.DataBase;
+import ir.pelrezo.f9.db.table.device.Device;
+import ir.pelrezo.f9.db.table.login.Login;
+import ir.pelrezo.f9.sharedPreferences.SharedPreferencesManager;
+import ir.pelrezo.f9.ui.login.LogInActivity;
+import ir.pelrezo.f9.utility.Constant;
+
+/**
+ * Drives the app under Robolectric as a user would: screens started as the app starts them, taps,
+ * wheel turns, SMS sent through the platform SMS manager and replies arriving as SMS_RECEIVED
+ * broadcasts with real PDUs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected Application app;
+    protected SharedPreferencesManager prefs;
+
+    /** Thrown instead of ending the JVM where the app calls System.exit. */
+    public static class ExitCalled extends SecurityException {
+    }
+
+    static {
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                // Only the app's own calls; the test runner still ends its JVM.
+                if (StackWalker.getInstance().walk(frames -> frames.anyMatch(frame -> frame.getClassName().startsWith("ir.pelrezo.f9.ui."))))
+                    throw new ExitCalled();
+            }
+        });
+    }
+
+    @Before
+    public void setUpApp() {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS, Manifest.permission.RECEIVE_SMS);
+        prefs = SharedPreferencesManager.getInstance(app);
+        Constant.TASK_STOP = true;
+        Constant.CATEGORY = "";
+        Constant.DEVICE_NUMBER_SEND_SMS = "";
+    }
+
+    protected static void idle() {
+        idle(1000);
+    }
+
+    protected static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    protected static <T extends Activity> T start(Class<T> type) {
+        T activity = Robolectric.buildActivity(type).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Starts the activity that {@code from} started last, as the system would. */
+    protected static Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null)
+            throw new AssertionError(from.getClass().getSimpleName() + " started no activity");
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The stored state a registration leaves: a login row with the app password. */
+    protected void seedLogin(String password) {
+        DataBase.loginDao.addLogin(new Login(1, password, "0", 0, "0"));
+        prefs.put(SharedPreferencesManager.Key.LOGIN_LANGUAGE, true);
+        prefs.put(SharedPreferencesManager.Key.APP_PASSWORD, password);
+    }
+
+    protected static void seedDevice(int id, String name, String number, String password, int userType, int versionCode, String version) {
+        DataBase.deviceDao.addDevice(new Device(id, name, userType, number, password, 0, 0, "*141*1#", versionCode, version));
+    }
+
+    /** Logs in with the app password on the login form, the given device picked in its spinner. */
+    protected Activity loginToMain(String password, String deviceName) {
+        Activity login = start(LogInActivity.class);
+        android.widget.Spinner spinner = login.findViewById(R.id.sp_login_device_name);
+        for (int i = 0; i < spinner.getCount(); i++)
+            if (deviceName.equals(spinner.getItemAtPosition(i).toString()))
+                spinner.setSelection(i);
+        type(login, R.id.et_login_app_password, password);
+        tap(login.findViewById(R.id.btn_ok_login));
+        return next(login);
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void tap(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** Taps the wheel item at the adapter position and waits for the wheel and the page. */
+    protected static void tapWheel(Activity activity, int position) {
+        CursorMenuLayout wheel = activity.findViewById(R.id.test_circle_menu_top);
+        View item = wheel.getChildAt(position);
+        float x = (item.getLeft() + item.getRight()) / 2f, y = (item.getTop() + item.getBottom()) / 2f;
+        long now = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle(1500);
+    }
+
+    /** The text of the last SMS the app sent, and the number it went to. */
+    protected static String[] sentSms() {
+        ShadowSmsManager sms = shadowOf(android.telephony.SmsManager.getDefault());
+        ShadowSmsManager.TextSmsParams text = sms.getLastSentTextMessageParams();
+        ShadowSmsManager.TextMultipartParams parts = sms.getLastSentMultipartTextMessageParams();
+        if (parts != null)
+            return new String[]{String.join("", parts.getParts()), parts.getDestinationAddress()};
+        if (text == null)
+            throw new AssertionError("no SMS was sent");
+        return new String[]{text.getText(), text.getDestinationAddress()};
+    }
+
+    protected static void clearSentSms() {
+        shadowOf(android.telephony.SmsManager.getDefault()).clearLastSentTextMessageParams();
+        shadowOf(android.telephony.SmsManager.getDefault()).clearLastSentMultipartTextMessageParams();
+    }
+
+    /** Delivers an SMS from {@code from} as the telephony stack does: an SMS_RECEIVED broadcast. */
+    protected void receiveSms(String from, String body) throws Exception {
+        Intent intent = new Intent("android.provider.Telephony.SMS_RECEIVED");
+        intent.putExtra("pdus", new Object[]{deliverPdu(from, body)});
+        intent.putExtra("format", "3gpp");
+        app.sendBroadcast(intent);
+        idle();
+    }
+
+    /** A GSM SMS-DELIVER PDU: no SMSC, international sender, 7-bit text. */
+    static byte[] deliverPdu(String from, String body) throws Exception {
+        ByteArrayOutputStream pdu = new ByteArrayOutputStream();
+        String digits = from.replace("+", "");
+        pdu.write(0x00);
+        pdu.write(0x04);
+        pdu.write(digits.length());
+        pdu.write(0x91);
+        byte[] address = PhoneNumberUtils.numberToCalledPartyBCD(digits, PhoneNumberUtils.BCD_EXTENDED_TYPE_EF_ADN);
+        pdu.write(address, 1, address.length - 1);
+        pdu.write(0x00);
+        pdu.write(0x00);
+        pdu.writeBytes(new byte[]{0x62, 0x21, 0x71, 0x21, 0x00, 0x00, 0x00});
+        pdu.writeBytes(GsmAlphabet.stringToGsm7BitPacked(body));
+        return pdu.toByteArray();
+    }
+
+    /** The message of the dialog shown last (a SweetAlert's content text, or the first text). */
+    protected static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null)
+            return null;
+        TextView content = dialog.findViewById(cn.pedant.SweetAlert.R.id.content_text);
+        return content != null ? content.getText().toString() : null;
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected String text(int id) {
+        return app.getString(id);
+    }
+}
