@@ -68,14 +68,20 @@ public abstract class AppTest {
     }
 
     @Before
-    public void setUpApp() {
+    public void setUpApp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // The database helper is kept per process: each test's application opens its own.
+        java.lang.reflect.Field helper = DataBase.class.getDeclaredField("mDbHelper");
+        helper.setAccessible(true);
+        helper.set(null, null);
+        new DataBase(app).open();
         shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS, Manifest.permission.RECEIVE_SMS);
         prefs = SharedPreferencesManager.getInstance(app);
         Constant.TASK_STOP = true;
         Constant.CATEGORY = "";
         Constant.DEVICE_NUMBER_SEND_SMS = "";
     }
+
 
     protected static void idle() {
         idle(1000);
@@ -111,6 +117,7 @@ public abstract class AppTest {
         DataBase.loginDao.addLogin(new Login(1, password, "0", 0, "0"));
         prefs.put(SharedPreferencesManager.Key.LOGIN_LANGUAGE, true);
         prefs.put(SharedPreferencesManager.Key.APP_PASSWORD, password);
+        prefs.put(SharedPreferencesManager.Key.ACTIVE_DEVICE_TYPE, "GS");
     }
 
     protected static void seedDevice(int id, String name, String number, String password, int userType, int versionCode, String version) {
@@ -147,6 +154,26 @@ public abstract class AppTest {
         wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         idle(1500);
+    }
+
+    /**
+     * Turns the wheel by dragging a finger around its centre: positive steps bring the next
+     * positions under the cursor, negative ones the previous positions.
+     */
+    protected static void dragWheel(Activity activity, int steps) {
+        CursorMenuLayout wheel = activity.findViewById(R.id.test_circle_menu_top);
+        float cx = wheel.getWidth() / 2f, cy = wheel.getHeight() / 2f, r = Math.min(cx, cy) * 0.8f;
+        long now = SystemClock.uptimeMillis();
+        double angle = -90;
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, cx, cy - r, 0));
+        for (int i = 1; i <= Math.abs(steps) * 6; i++) {
+            angle -= Math.signum(steps) * 10;
+            float x = (float) (cx + r * Math.cos(Math.toRadians(angle))), y = (float) (cy + r * Math.sin(Math.toRadians(angle)));
+            wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + 10 * i, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        float x = (float) (cx + r * Math.cos(Math.toRadians(angle))), y = (float) (cy + r * Math.sin(Math.toRadians(angle)));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + 10 * Math.abs(steps) * 6 + 10, MotionEvent.ACTION_UP, x, y, 0));
+        idle(1000);
     }
 
     /** The text of the last SMS the app sent, and the number it went to. */

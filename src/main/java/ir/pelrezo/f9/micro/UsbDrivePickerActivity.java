@@ -26,8 +26,8 @@ import ir.pelrezo.f9.utility.Constant;
 import ir.pelrezo.f9.utility.ToastCompact;
 
 /**
- * Lists the removable drives Storage finds; a pick copies the app's files (see filesToWrite) to the
- * root of that drive. A failed write shows DialogWriteFaild, whose OK reaches the running picker
+ * Lists the removable drives Storage finds; a pick copies the app's database files (see
+ * filesToWrite) unchanged to the root of that drive. A failed write shows DialogWriteFaild, whose OK reaches the running picker
  * through nextStep(false) to offer the drives again; no drive at all shows DialogErrorWrite.
  */
 public class UsbDrivePickerActivity extends BaseActivity {
@@ -37,8 +37,9 @@ public class UsbDrivePickerActivity extends BaseActivity {
     public UsbDrivePickerActivity() {
     }
 
+    /** The app's database folder: its devices and their names, as SQLite keeps them. */
     static File[] filesToWrite(Context context) {
-        File[] files = context.getExternalFilesDir(null).listFiles(File::isFile);
+        File[] files = context.getDatabasePath(context.databaseList()[0]).getParentFile().listFiles(File::isFile);
         return files == null ? new File[0] : files;
     }
 

@@ -14,8 +14,8 @@ import ir.pelrezo.f9.ui.main.MainActivity;
 import ir.pelrezo.f9.utility.Constant;
 
 /**
- * Installer screen: lists the files the app holds in its files folder (where CheckUpdate saves its
- * downloads) and opens UsbDrivePickerActivity to write them to a removable drive. Back returns to
+ * Installer screen: lists the app's database files (its devices and their names) and opens
+ * UsbDrivePickerActivity to write them to a removable drive. Back returns to
  * the installer page of MainActivity.
  */
 public class WriteFormatActivity extends BaseActivity {
