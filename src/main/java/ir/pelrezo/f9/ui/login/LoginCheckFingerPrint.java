@@ -100,7 +100,7 @@ public class LoginCheckFingerPrint extends FrameLayout {
             @Override
             public void Faile() {
                 codeRequest = new Random().nextInt(100000);
-                ToastCompact.show(activity, activity.getResources().getString(R.string.known), codeRequest);
+                ToastCompact.show(activity, activity.getResources().getString(R.string.please_enter_the_password), codeRequest);
             }
 
             @Override
