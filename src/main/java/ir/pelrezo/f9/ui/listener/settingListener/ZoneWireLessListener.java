@@ -72,7 +72,7 @@ public class ZoneWireLessListener {
         this.text_nameDevice_middle = text_nameDevice_middle;
         this.text_top = text_top;
         this.text_bottom = text_bottom;
-        Page.setPageNameClass(Page.PageNameClass.ZoneWireListener);
+        Page.setPageNameClass(Page.PageNameClass.ZoneWireLessListener);
         this.constraintLayout_2 = constraintLayout_2;
         this.constraintLayout_3 = constraintLayout_3;
         this.sensor = sensor;
