@@ -109,7 +109,7 @@ public class SmartKeyListener {
         }
 
         img_back.setImageResource(R.drawable.exit_back);
-        Page.setPageNameClass(Page.PageNameClass.SmartKeySubListener);
+        Page.setPageNameClass(Page.PageNameClass.SmartKeyListener);
         // Bound to the main looper. runOnUiThread posts to it, so the menu listeners are attached
         // on a later turn of the main loop.
         handler = new Handler(activity.getMainLooper());
