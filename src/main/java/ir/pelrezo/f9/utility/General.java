@@ -74,19 +74,20 @@ public class General {
     }
 
     /**
-     * Left margin of the centre panel: it starts one menu item's width in, clear of the items.
+     * Left margin of the centre panel's content. The panel is already a square inside the ring,
+     * clear of the items, so its content needs none.
      */
     public static int getMarginLeft(Activity activity, int itemWidth) {
-        return itemWidth;
+        return 0;
     }
 
     /**
-     * Makes the round background in the middle of the menu a square of 2/5 of the display width.
-     * The callers always pass menuItemWidth 0, so it is not used.
+     * Makes the round background in the middle of the menu fill its centre panel. The callers
+     * always pass menuItemWidth 0, so it is not used.
      */
     public static void setSizeMiddleBackground(Activity activity, ImageView imageView, int menuItemWidth) {
-        int side = displayWidth(activity) * 2 / 5;
-        setSize(imageView, side, side);
+        ViewGroup.LayoutParams panel = ((View) imageView.getParent()).getLayoutParams();
+        setSize(imageView, panel.width, panel.height);
     }
 
     /**
