@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,7 +25,7 @@ public class MainScreenTest extends AppTest {
     public void dragTurnsTheWheelTapOpensSettingsAndBackReturns() {
         Activity main = loginToMain();
         CursorMenuLayout wheel = main.findViewById(R.id.test_circle_menu_top);
-        turn(wheel, 1);
+        dragWheel(main, -1);
         assertEquals(5, prefs.getInt(Key.SELECTED_POSITION));
         assertTrue(wheel.getChildAt(5).getTop() < wheel.getChildAt(0).getTop());
         assertEquals(app.getColor(R.color.white), label(wheel, 5).getCurrentTextColor());
@@ -47,9 +45,9 @@ public class MainScreenTest extends AppTest {
     public void backFromSmartKeyNamesReturnsToSettings() {
         Activity main = loginToMain();
         CursorMenuLayout wheel = main.findViewById(R.id.test_circle_menu_top);
-        turn(wheel, 1);
+        dragWheel(main, -1);
         tapWheel(main, 3);
-        turn(wheel, -7);
+        dragWheel(main, 7);
         String[] settings = app.getResources().getStringArray(R.array.menu_item_setting_page_label);
         assertEquals(settings[7], label(wheel, 1).getText().toString());
         tapWheel(main, 1);
@@ -93,23 +91,5 @@ public class MainScreenTest extends AppTest {
 
     private static TextView label(CursorMenuLayout wheel, int position) {
         return wheel.getChildAt(position).findViewById(R.id.tv_label);
-    }
-
-    /**
-     * Drags a finger around the ring by {@code steps} slots of 60 degrees: clockwise brings the
-     * previous positions under the cursor, counter-clockwise (negative) the next ones.
-     */
-    private static void turn(CursorMenuLayout wheel, int steps) {
-        float cx = wheel.getWidth() / 2f, cy = wheel.getHeight() / 2f, r = Math.min(cx, cy) * 0.7f;
-        long now = SystemClock.uptimeMillis();
-        MotionEvent event = null;
-        for (int i = 0; i <= Math.abs(steps) * 6; i++) {
-            double angle = Math.toRadians(Math.signum(steps) * i * 10);
-            float x = cx + (float) (r * Math.sin(angle)), y = cy - (float) (r * Math.cos(angle));
-            event = MotionEvent.obtain(now, now + 10 * i, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0);
-            wheel.dispatchTouchEvent(event);
-        }
-        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + 60 * Math.abs(steps) + 10, MotionEvent.ACTION_UP, event.getX(), event.getY(), 0));
-        idle(1000);
     }
 }
