@@ -458,8 +458,8 @@ public class MainListener {
         });
         SendSMS obj = new SendSMS(activity);
         // The command is "*", the device password, "*00#". For example, password 1234 gives
-        // "*1234*00#". Replies are routed by the action string passed first.
-        obj.send("G6_SMS_RECIVER_DEVICE_STATUS_LISTENER",
+        // "*1234*00#". A failed send is reported on the action passed first.
+        obj.send("G6_SMS_SENT_DEVICE_STATUS_LISTENER",
                 "*" + sdpm.getString(SharedPreferencesManager.Key.ACTIVE_PASSWORD_DEVICE) + "*" + "00#");
     }
 
