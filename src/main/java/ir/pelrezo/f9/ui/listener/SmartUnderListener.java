@@ -382,8 +382,8 @@ public class SmartUnderListener {
         });
 
         SmsManager smsManager = new SmsManager(activity);
-        // Replies to this SMS are broadcast under the same action this class listens on.
-        smsManager.setKEY_BROADCAST("SMS_RECIVER_SMART_SELECT_UNDER_LISTENER");
+        // A failed send is broadcast under the action the sent receiver listens on.
+        smsManager.setKEY_BROADCAST("SMS_SENT_SMART_SELECT_UNDER_LISTENER");
         smsManager.sendSMS(number(), message(item));
     }
 
