@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.internal.telephony.GsmAlphabet;
+import com.android.internal.telephony.ISms;
 
 import java.io.ByteArrayOutputStream;
 import java.security.Permission;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,6 +77,12 @@ public abstract class AppTest {
         helper.setAccessible(true);
         helper.set(null, null);
         new DataBase(app).open();
+        // Robolectric has no SMS service, which SmsManager.divideMessage asks for.
+        Object sms = java.lang.reflect.Proxy.newProxyInstance(ISms.class.getClassLoader(), new Class<?>[]{ISms.class},
+                (proxy, method, args) -> method.getName().equals("asBinder") ? new android.os.Binder()
+                        : method.getReturnType() == int.class ? 0 : method.getReturnType() == boolean.class ? false : null);
+        ShadowServiceManager.addBinderService("isms", ISms.class, (android.os.IInterface) sms);
+        clearSentSms();
         shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS, Manifest.permission.RECEIVE_SMS);
         prefs = SharedPreferencesManager.getInstance(app);
         Constant.TASK_STOP = true;

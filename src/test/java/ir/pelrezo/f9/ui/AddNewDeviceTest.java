@@ -11,12 +11,9 @@ import android.telephony.SmsManager;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import com.android.internal.telephony.ISms;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowServiceManager;
 
 import ir.pelrezo.f9.AppTest;
 import ir.pelrezo.f9.R;
@@ -35,19 +32,6 @@ public class AddNewDeviceTest extends AppTest {
      * defaults (subscription 0, no IMS). The SMS manager and its record of sent texts outlive a
      * test.
      */
-    @Before
-    public void reopenDataBaseAndAddSmsService() throws Exception {
-        java.lang.reflect.Field helper = DataBase.class.getDeclaredField("mDbHelper");
-        helper.setAccessible(true);
-        helper.set(null, null);
-        new DataBase(app).open();
-        Object sms = java.lang.reflect.Proxy.newProxyInstance(ISms.class.getClassLoader(), new Class<?>[]{ISms.class},
-                (proxy, method, args) -> method.getName().equals("asBinder") ? new android.os.Binder()
-                        : method.getReturnType() == int.class ? 0 : method.getReturnType() == boolean.class ? false : null);
-        ShadowServiceManager.addBinderService("isms", ISms.class, (android.os.IInterface) sms);
-        clearSentSms();
-    }
-
     /** Two devices, the second a G6 owner and active; the list opened and {@code slot} tapped. */
     private Activity fromDeviceList(int slot) {
         seedLogin("123456");
