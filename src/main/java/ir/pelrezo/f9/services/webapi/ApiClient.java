@@ -1,5 +1,8 @@
 package ir.pelrezo.f9.services.webapi;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
@@ -15,7 +18,8 @@ public class ApiClient {
     private static Retrofit retrofit;
 
     /**
-     * Scalars first, so Call<String> gets the raw body; Gson reads every other type.
+     * Scalars first, so Call<String> gets the raw body; Gson reads every other type. Callbacks run
+     * on the main thread, as Retrofit does on a device (it tells a device by the VM's name).
      */
     public static Retrofit getClient() {
         String baseUrl = System.getProperty("f9.api.url", DEFAULT_BASE_URL);
@@ -24,6 +28,7 @@ public class ApiClient {
                     .baseUrl(baseUrl)
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
         }
         return retrofit;
