@@ -172,7 +172,7 @@ public class CheckUpdate {
         protected Object doInBackground(Object[] objects) {
 
             try {
-                URL url = new URL("https://vendor-panel.example/app/download/firewall/android");
+                URL url = new URL(ApiClient.getClient().baseUrl() + "app/download/firewall/android");
 
                 URLConnection con = url.openConnection();
 
