@@ -194,8 +194,11 @@ public class DialogGetActivationCode extends Dialog {
                 try {
                     // The progress display is dismissed before the result dialog is shown.
                     messageAlertCounter.Dismiss();
-                    // Languages other than en, fa and ar fall to the final branch.
-                    if (locale.equals("en")) {
+                    // A refusal (an unsuccessful reply) has no code to show. Languages other than
+                    // en, fa and ar fall to the final branch.
+                    if (!response.isSuccessful()) {
+                        ir.pelrezo.f9.utility.Dialog.show(activity, activity.getResources().getString(R.string.not_approved_check_information_try_again), 1, codeRequest);
+                    } else if (locale.equals("en")) {
                         ir.pelrezo.f9.utility.Dialog.show(activity, "The activation code is " + response.body() + ".", 2, codeRequest);
                     } else if (locale.equals("fa")) {
                         ir.pelrezo.f9.utility.Dialog.show(activity, " کد فعال سازی " + response.body() + " می باشد .", 2, codeRequest);
