@@ -6,7 +6,8 @@
 //     versionCode is not below latest.json's, else latest.json's answer with the download url.
 //   GET /webService/getActivationCode/{json}: a licence check; always refused (403).
 //   GET /app/download/firewall/android: latest.json's file, with its name and length headers.
-// Start by hand: mvn -q -B compile exec:java -Dexec.mainClass=webapi.WebApi [-Dexec.args="PORT"]
+// Start by hand (after mvn -q -B compile): mvn -q -B exec:java -Dexec.mainClass=webapi.WebApi
+// [-Dexec.args=PORT]; the app finds it through the system property f9.api.url (see README).
 package webapi;
 
 import com.google.gson.JsonArray;
