@@ -1,0 +1,168 @@
+package ir.pelrezo.f9.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import ir.pelrezo.f9.AppTest;
+import ir.pelrezo.f9.R;
+import ir.pelrezo.f9.circlemenu.CursorMenuLayout;
+import ir.pelrezo.f9.sharedPreferences.SharedPreferencesManager;
+import ir.pelrezo.f9.ui.dialog.DialogGetActivationCode;
+import ir.pelrezo.f9.ui.dialog.DialogInstaller;
+import ir.pelrezo.f9.ui.dialog.DialogUpdateApp;
+import webapi.WebApi;
+
+/** Settings → installer services → activation code, against the web API stand-in, which refuses. */
+public class ActivationCodeTest extends AppTest {
+    private static final int INSTALLER = 14;
+    private WebApi api;
+    private Activity main;
+
+    @Before
+    public void loginWithApi() throws Exception {
+        api = WebApi.start(0, Paths.get("stubs/webapi/data"));
+        System.setProperty("f9.api.url", api.url());
+        seedLogin("123456");
+        seedDevice(1, "Home", "09121234567", "1234", 0, 500200, "F9");
+        prefs.put(SharedPreferencesManager.Key.DEFAULT_LANGUAGE, "en");
+        main = loginToMain("123456", "Home");
+        // The automatic update check offers the stand-in's newer version: not now.
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof DialogUpdateApp);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel_dia_update));
+    }
+
+    @After
+    public void stopApi() {
+        System.clearProperty("f9.api.url");
+        api.stop();
+    }
+
+    @Test
+    public void installerAsksForAnActivationCodeAndTheServiceRefusesIt() throws Exception {
+        openSetting(INSTALLER);
+        Dialog form = activationForm();
+        fill(form, "b123456789012345", "09121234567", "09351234567");
+        tap(form.findViewById(R.id.btn_ok_dia_active));
+        waitFor(() -> text(R.string.not_approved_check_information_try_again).equals(dialogText()));
+    }
+
+    @Test
+    public void aWrongPasswordAndEachMistakeInTheFormAreRefusedWithTheirMessages() {
+        openSetting(INSTALLER);
+        Dialog installer = ShadowDialog.getLatestDialog();
+        ((EditText) installer.findViewById(R.id.et_dia_password)).setText("123");
+        tap(installer.findViewById(R.id.btn_ok_dia_phone_number));
+        TextView wrong = installer.findViewById(R.id.txtWrongPass);
+        assertEquals(View.VISIBLE, wrong.getVisibility());
+        assertEquals(text(R.string.pass_installer_wrong_len), wrong.getText().toString());
+        tap(installer.findViewById(R.id.btn_ok_dia_phone_number));
+        assertFalse(installer.isShowing());
+
+        tapWheel(main, slotOf(main.findViewById(R.id.test_circle_menu_top), INSTALLER));
+        Dialog form = activationForm();
+        refused(form, "b12345678901234", "09121234567", "09351234567", R.string.enter_serial_number_device);
+        refused(form, "b123456789012345", "0912123456", "09351234567", R.string.enter_boss_mobile_number);
+        refused(form, "b123456789012345", "09121234567", "0935123456", R.string.enter_sim_number_device);
+        refused(form, "1123456789012345", "09121234567", "09351234567", R.string.start_with_an_english_letter);
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        refused(form, "b123456789012345", "09121234567", "09351234567", R.string.please_check_your_internet_connection);
+    }
+
+    private void refused(Dialog form, String serial, String adminPhone, String simNumber, int message) {
+        fill(form, serial, adminPhone, simNumber);
+        tap(form.findViewById(R.id.btn_ok_dia_active));
+        assertEquals(text(message), dialogText());
+    }
+
+    /** From the installer's password dialog to the activation code form. */
+    private Dialog activationForm() {
+        Dialog installer = ShadowDialog.getLatestDialog();
+        assertTrue(installer instanceof DialogInstaller);
+        ((EditText) installer.findViewById(R.id.et_dia_password)).setText("000000");
+        tap(installer.findViewById(R.id.btn_ok_dia_phone_number));
+        assertEquals(text(R.string.installer_setting), ((TextView) main.findViewById(R.id.tv_activitymain_label_name_device_middle1)).getText().toString());
+        tapWheel(main, 5);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok_description_activation_code));
+        Dialog form = ShadowDialog.getLatestDialog();
+        assertTrue(form instanceof DialogGetActivationCode);
+        return form;
+    }
+
+    private static void fill(Dialog form, String serial, String adminPhone, String simNumber) {
+        ((EditText) form.findViewById(R.id.et_dia_active_device_serial)).setText(serial);
+        ((EditText) form.findViewById(R.id.et_dia_active_head_phone_number)).setText(adminPhone);
+        ((EditText) form.findViewById(R.id.et_dia_active_sim_number)).setText(simNumber);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end)
+                throw new AssertionError("timed out waiting for the web API");
+            idle(100);
+            Thread.sleep(10);
+        }
+    }
+
+    /** Main wheel → settings, then turns the settings wheel until the item shows, and taps it. */
+    private void openSetting(int item) {
+        CursorMenuLayout wheel = main.findViewById(R.id.test_circle_menu_top);
+        drag(wheel);
+        tapWheel(main, 3);
+        for (int turns = 0; slotOf(wheel, item) < 0; turns++) {
+            if (turns == 6)
+                throw new AssertionError("setting " + item + " never came round");
+            drag(wheel);
+        }
+        tapWheel(main, slotOf(wheel, item));
+    }
+
+    private int slotOf(CursorMenuLayout wheel, int item) {
+        String label = app.getResources().getStringArray(R.array.menu_item_setting_page_label)[item];
+        for (int i = 0; i < wheel.getChildCount(); i++) {
+            View slot = wheel.getChildAt(i);
+            if (slot.getVisibility() == View.VISIBLE && label.equals(((TextView) slot.findViewById(R.id.tv_label)).getText().toString()))
+                return i;
+        }
+        return -1;
+    }
+
+    /** A finger drawing a sixth of a circle clockwise on the wheel: it turns one slot. */
+    private static void drag(CursorMenuLayout wheel) {
+        float cx = wheel.getWidth() / 2f, cy = wheel.getHeight() / 2f, r = cx / 2;
+        long now = SystemClock.uptimeMillis();
+        for (int degrees = -90; degrees <= -25; degrees += 5) {
+            double angle = Math.toRadians(degrees);
+            int action = degrees == -90 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + degrees + 90, action,
+                    cx + r * (float) Math.cos(angle), cy + r * (float) Math.sin(angle), 0));
+        }
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + 70, MotionEvent.ACTION_UP,
+                cx + r * (float) Math.cos(Math.toRadians(-25)), cy + r * (float) Math.sin(Math.toRadians(-25)), 0));
+        idle(1000);
+    }
+}

@@ -1,0 +1,159 @@
+package ir.pelrezo.f9.ui;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import ir.pelrezo.f9.AppTest;
+import ir.pelrezo.f9.R;
+import ir.pelrezo.f9.circlemenu.CursorMenuLayout;
+import ir.pelrezo.f9.sharedPreferences.SharedPreferencesManager;
+import ir.pelrezo.f9.ui.dialog.DialogUpdateApp;
+import webapi.WebApi;
+
+/** App update through the web API stand-in, which holds version 4.0.25 (code 80); the app is 79. */
+public class AppUpdateTest extends AppTest {
+    private static final Path DATA = Paths.get("stubs/webapi/data");
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private WebApi api;
+
+    @After
+    public void stopApi() {
+        System.clearProperty("f9.api.url");
+        if (api != null)
+            api.stop();
+    }
+
+    @Test
+    public void newerVersionIsOfferedAfterLoginAndFromSettingsDownloadedAndInstalled() throws Exception {
+        Activity main = loginWithApi(DATA);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof DialogUpdateApp, 10000);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertEquals("Faster SMS replies and a clearer news list.", ((TextView) offer.findViewById(R.id.news_update)).getText().toString());
+        tap(offer.findViewById(R.id.btn_cancel_dia_update));
+        assertFalse(prefs.getBoolean(SharedPreferencesManager.Key.MESSAGE_AUTO_CHECK_UPDATE));
+
+        openSetting(main, 16);
+        waitFor(() -> ShadowDialog.getLatestDialog() != offer && ShadowDialog.getLatestDialog() instanceof DialogUpdateApp, 10000);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok_dia_update));
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null, 10000);
+
+        Intent install = shadowOf(main).getNextStartedActivity();
+        File file = new File(main.getExternalFilesDir(null), "app_4.0.25.apk");
+        assertArrayEquals(Files.readAllBytes(DATA.resolve("app-4.0.25.apk")), Files.readAllBytes(file.toPath()));
+        assertEquals(Intent.ACTION_INSTALL_PACKAGE, install.getAction());
+        assertEquals("content://ir.pelrezo.f9.provider/downloads/app_4.0.25.apk", install.getData().toString());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
+    @Test
+    public void upToDateAfterLoginSaysNothingAndFromSettingsSaysLatestThenNoConnectionSaysNotInternet() throws Exception {
+        Path data = folder.getRoot().toPath();
+        Files.writeString(data.resolve("latest.json"), Files.readString(DATA.resolve("latest.json")).replace("\"versionCode\": 80", "\"versionCode\": 79"));
+        Files.copy(DATA.resolve("news.json"), data.resolve("news.json"));
+        Activity main = loginWithApi(data);
+        waitFor(null, 2000);
+        assertNull(ShadowDialog.getLatestDialog());
+
+        openSetting(main, 16);
+        waitFor(() -> text(R.string.latest_version_software_installed_phone).equals(dialogText()), 10000);
+
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        CursorMenuLayout wheel = main.findViewById(R.id.test_circle_menu_top);
+        tapWheel(main, slotOf(wheel, 16));
+        assertEquals(text(R.string.not_internet), dialogText());
+    }
+
+    private Activity loginWithApi(Path data) throws Exception {
+        api = WebApi.start(0, data);
+        System.setProperty("f9.api.url", api.url());
+        seedLogin("123456");
+        seedDevice(1, "Home", "09121234567", "1234", 0, 500200, "F9");
+        prefs.put(SharedPreferencesManager.Key.DEFAULT_LANGUAGE, "en");
+        return loginToMain("123456", "Home");
+    }
+
+    /** Idles the main looper until done, or for ms of real time when done is null. */
+    private static void waitFor(BooleanSupplier done, long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        while (done == null || !done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                if (done == null)
+                    return;
+                throw new AssertionError("timed out waiting for the web API");
+            }
+            idle(100);
+            Thread.sleep(10);
+        }
+    }
+
+
+    /** Main wheel → settings, then turns the settings wheel until the item shows, and taps it. */
+    private void openSetting(Activity main, int item) {
+        CursorMenuLayout wheel = main.findViewById(R.id.test_circle_menu_top);
+        drag(wheel);
+        tapWheel(main, 3);
+        for (int turns = 0; slotOf(wheel, item) < 0; turns++) {
+            if (turns == 6)
+                throw new AssertionError("setting " + item + " never came round");
+            drag(wheel);
+        }
+        tapWheel(main, slotOf(wheel, item));
+    }
+
+    private int slotOf(CursorMenuLayout wheel, int item) {
+        String label = app.getResources().getStringArray(R.array.menu_item_setting_page_label)[item];
+        for (int i = 0; i < wheel.getChildCount(); i++) {
+            View slot = wheel.getChildAt(i);
+            if (slot.getVisibility() == View.VISIBLE && label.equals(((TextView) slot.findViewById(R.id.tv_label)).getText().toString()))
+                return i;
+        }
+        return -1;
+    }
+
+    /** A finger drawing a sixth of a circle clockwise on the wheel: it turns one slot. */
+    private static void drag(CursorMenuLayout wheel) {
+        float cx = wheel.getWidth() / 2f, cy = wheel.getHeight() / 2f, r = cx / 2;
+        long now = SystemClock.uptimeMillis();
+        for (int degrees = -90; degrees <= -25; degrees += 5) {
+            double angle = Math.toRadians(degrees);
+            int action = degrees == -90 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + degrees + 90, action,
+                    cx + r * (float) Math.cos(angle), cy + r * (float) Math.sin(angle), 0));
+        }
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + 70, MotionEvent.ACTION_UP,
+                cx + r * (float) Math.cos(Math.toRadians(-25)), cy + r * (float) Math.sin(Math.toRadians(-25)), 0));
+        idle(1000);
+    }
+}
