@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.telephony.PhoneNumberUtils;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import com.android.internal.telephony.ISms;
 import java.io.ByteArrayOutputStream;
 import java.security.Permission;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -88,6 +90,22 @@ public abstract class AppTest {
         Constant.TASK_STOP = true;
         Constant.CATEGORY = "";
         Constant.DEVICE_NUMBER_SEND_SMS = "";
+        // The web API setting points at this machine; tests that use the API start its stand-in.
+        System.setProperty("f9.api.url", "http://localhost:9/");
+    }
+
+    /** Idles the main looper until done, or for ms of real time when done is null. */
+    protected static void waitFor(BooleanSupplier done, long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        while (done == null || !done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                if (done == null)
+                    return;
+                throw new AssertionError("timed out waiting");
+            }
+            idle(100);
+            Thread.sleep(10);
+        }
     }
 
 
@@ -182,6 +200,29 @@ public abstract class AppTest {
         float x = (float) (cx + r * Math.cos(Math.toRadians(angle))), y = (float) (cy + r * Math.sin(Math.toRadians(angle)));
         wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + 10 * Math.abs(steps) * 6 + 10, MotionEvent.ACTION_UP, x, y, 0));
         idle(1000);
+    }
+
+    /** The wheel slot showing the label, or -1. */
+    protected static int slotOf(Activity main, String label) {
+        ViewGroup wheel = main.findViewById(R.id.test_circle_menu_top);
+        for (int i = 0; i < wheel.getChildCount(); i++) {
+            View slot = wheel.getChildAt(i);
+            if (slot.getVisibility() == View.VISIBLE && label.equals(((TextView) slot.findViewById(R.id.tv_label)).getText().toString()))
+                return i;
+        }
+        return -1;
+    }
+
+    /** Main wheel → settings, then turns the settings wheel until the entry shows, and taps it. */
+    protected static void openSetting(Activity main, String label) {
+        dragWheel(main, -1);
+        tapWheel(main, 3);
+        for (int turns = 0; slotOf(main, label) < 0; turns++) {
+            if (turns == 18)
+                throw new AssertionError("setting " + label + " never came round");
+            dragWheel(main, -1);
+        }
+        tapWheel(main, slotOf(main, label));
     }
 
     /** The text of the last SMS the app sent, and the number it went to. */

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -37,10 +36,7 @@ public class WriteToDriveTest extends AppTest {
         Activity main = mainScreen.get();
         idle(3000);
 
-        dragWheel(main, 3);
-        tapWheel(main, 3);
-        dragWheel(main, -4);
-        tapWheel(main, itemShowing(main, 14));
+        openSetting(main, app.getResources().getStringArray(R.array.menu_item_setting_page_label)[14]);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_dia_password)).setText("000000");
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok_dia_phone_number));
         assertEquals(text(R.string.installer_setting), middleTitle(main));
@@ -88,17 +84,6 @@ public class WriteToDriveTest extends AppTest {
         idle();
         assertEquals(WriteFormatActivity.class.getName(),
                 shadowOf(mainScreen.get()).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static int itemShowing(Activity main, int item) {
-        ViewGroup wheel = main.findViewById(R.id.test_circle_menu_top);
-        for (int i = 0; i < 6; i++)
-            if (String.valueOf(item).equals(wheel.getChildAt(i).findViewById(R.id.tv_label).getTag()))
-                return i;
-        StringBuilder tags = new StringBuilder();
-        for (int i = 0; i < 6; i++)
-            tags.append(wheel.getChildAt(i).findViewById(R.id.tv_label).getTag()).append(' ').append(((TextView) wheel.getChildAt(i).findViewById(R.id.tv_label)).getText()).append(" | ");
-        throw new AssertionError("item " + item + " is not on the wheel: " + tags);
     }
 
     private static String middleTitle(Activity main) {

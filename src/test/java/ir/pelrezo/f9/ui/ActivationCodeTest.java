@@ -49,28 +49,27 @@ public class ActivationCodeTest extends AppTest {
         prefs.put(SharedPreferencesManager.Key.DEFAULT_LANGUAGE, "en");
         main = loginToMain("123456", "Home");
         // The automatic update check offers the stand-in's newer version: not now.
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof DialogUpdateApp);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof DialogUpdateApp, 10000);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel_dia_update));
     }
 
     @After
     public void stopApi() {
-        System.clearProperty("f9.api.url");
-        api.stop();
+                api.stop();
     }
 
     @Test
     public void installerAsksForAnActivationCodeAndTheServiceRefusesIt() throws Exception {
-        openSetting(INSTALLER);
+        openSetting(main, installer());
         Dialog form = activationForm();
         fill(form, "b123456789012345", "09121234567", "09351234567");
         tap(form.findViewById(R.id.btn_ok_dia_active));
-        waitFor(() -> text(R.string.not_approved_check_information_try_again).equals(dialogText()));
+        waitFor(() -> text(R.string.not_approved_check_information_try_again).equals(dialogText()), 10000);
     }
 
     @Test
     public void aWrongPasswordAndEachMistakeInTheFormAreRefusedWithTheirMessages() {
-        openSetting(INSTALLER);
+        openSetting(main, installer());
         Dialog installer = ShadowDialog.getLatestDialog();
         ((EditText) installer.findViewById(R.id.et_dia_password)).setText("123");
         tap(installer.findViewById(R.id.btn_ok_dia_phone_number));
@@ -80,7 +79,7 @@ public class ActivationCodeTest extends AppTest {
         tap(installer.findViewById(R.id.btn_ok_dia_phone_number));
         assertFalse(installer.isShowing());
 
-        tapWheel(main, slotOf(main.findViewById(R.id.test_circle_menu_top), INSTALLER));
+        tapWheel(main, slotOf(main, installer()));
         Dialog form = activationForm();
         refused(form, "b12345678901234", "09121234567", "09351234567", R.string.enter_serial_number_device);
         refused(form, "b123456789012345", "0912123456", "09351234567", R.string.enter_boss_mobile_number);
@@ -118,51 +117,7 @@ public class ActivationCodeTest extends AppTest {
         ((EditText) form.findViewById(R.id.et_dia_active_sim_number)).setText(simNumber);
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end)
-                throw new AssertionError("timed out waiting for the web API");
-            idle(100);
-            Thread.sleep(10);
-        }
-    }
-
-    /** Main wheel → settings, then turns the settings wheel until the item shows, and taps it. */
-    private void openSetting(int item) {
-        CursorMenuLayout wheel = main.findViewById(R.id.test_circle_menu_top);
-        drag(wheel);
-        tapWheel(main, 3);
-        for (int turns = 0; slotOf(wheel, item) < 0; turns++) {
-            if (turns == 6)
-                throw new AssertionError("setting " + item + " never came round");
-            drag(wheel);
-        }
-        tapWheel(main, slotOf(wheel, item));
-    }
-
-    private int slotOf(CursorMenuLayout wheel, int item) {
-        String label = app.getResources().getStringArray(R.array.menu_item_setting_page_label)[item];
-        for (int i = 0; i < wheel.getChildCount(); i++) {
-            View slot = wheel.getChildAt(i);
-            if (slot.getVisibility() == View.VISIBLE && label.equals(((TextView) slot.findViewById(R.id.tv_label)).getText().toString()))
-                return i;
-        }
-        return -1;
-    }
-
-    /** A finger drawing a sixth of a circle clockwise on the wheel: it turns one slot. */
-    private static void drag(CursorMenuLayout wheel) {
-        float cx = wheel.getWidth() / 2f, cy = wheel.getHeight() / 2f, r = cx / 2;
-        long now = SystemClock.uptimeMillis();
-        for (int degrees = -90; degrees <= -25; degrees += 5) {
-            double angle = Math.toRadians(degrees);
-            int action = degrees == -90 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
-            wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + degrees + 90, action,
-                    cx + r * (float) Math.cos(angle), cy + r * (float) Math.sin(angle), 0));
-        }
-        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + 70, MotionEvent.ACTION_UP,
-                cx + r * (float) Math.cos(Math.toRadians(-25)), cy + r * (float) Math.sin(Math.toRadians(-25)), 0));
-        idle(1000);
+    private String installer() {
+        return app.getResources().getStringArray(R.array.menu_item_setting_page_label)[INSTALLER];
     }
 }

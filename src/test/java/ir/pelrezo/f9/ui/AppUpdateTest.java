@@ -47,8 +47,7 @@ public class AppUpdateTest extends AppTest {
 
     @After
     public void stopApi() {
-        System.clearProperty("f9.api.url");
-        if (api != null)
+                if (api != null)
             api.stop();
     }
 
@@ -61,7 +60,7 @@ public class AppUpdateTest extends AppTest {
         tap(offer.findViewById(R.id.btn_cancel_dia_update));
         assertFalse(prefs.getBoolean(SharedPreferencesManager.Key.MESSAGE_AUTO_CHECK_UPDATE));
 
-        openSetting(main, 16);
+        openSetting(main, setting(16));
         waitFor(() -> ShadowDialog.getLatestDialog() != offer && ShadowDialog.getLatestDialog() instanceof DialogUpdateApp, 10000);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok_dia_update));
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null, 10000);
@@ -84,14 +83,13 @@ public class AppUpdateTest extends AppTest {
         waitFor(null, 2000);
         assertNull(ShadowDialog.getLatestDialog());
 
-        openSetting(main, 16);
+        openSetting(main, setting(16));
         waitFor(() -> text(R.string.latest_version_software_installed_phone).equals(dialogText()), 10000);
 
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
-        CursorMenuLayout wheel = main.findViewById(R.id.test_circle_menu_top);
-        tapWheel(main, slotOf(wheel, 16));
+        tapWheel(main, slotOf(main, setting(16)));
         assertEquals(text(R.string.not_internet), dialogText());
     }
 
@@ -104,56 +102,7 @@ public class AppUpdateTest extends AppTest {
         return loginToMain("123456", "Home");
     }
 
-    /** Idles the main looper until done, or for ms of real time when done is null. */
-    private static void waitFor(BooleanSupplier done, long ms) throws InterruptedException {
-        long end = System.currentTimeMillis() + ms;
-        while (done == null || !done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                if (done == null)
-                    return;
-                throw new AssertionError("timed out waiting for the web API");
-            }
-            idle(100);
-            Thread.sleep(10);
-        }
-    }
-
-
-    /** Main wheel → settings, then turns the settings wheel until the item shows, and taps it. */
-    private void openSetting(Activity main, int item) {
-        CursorMenuLayout wheel = main.findViewById(R.id.test_circle_menu_top);
-        drag(wheel);
-        tapWheel(main, 3);
-        for (int turns = 0; slotOf(wheel, item) < 0; turns++) {
-            if (turns == 6)
-                throw new AssertionError("setting " + item + " never came round");
-            drag(wheel);
-        }
-        tapWheel(main, slotOf(wheel, item));
-    }
-
-    private int slotOf(CursorMenuLayout wheel, int item) {
-        String label = app.getResources().getStringArray(R.array.menu_item_setting_page_label)[item];
-        for (int i = 0; i < wheel.getChildCount(); i++) {
-            View slot = wheel.getChildAt(i);
-            if (slot.getVisibility() == View.VISIBLE && label.equals(((TextView) slot.findViewById(R.id.tv_label)).getText().toString()))
-                return i;
-        }
-        return -1;
-    }
-
-    /** A finger drawing a sixth of a circle clockwise on the wheel: it turns one slot. */
-    private static void drag(CursorMenuLayout wheel) {
-        float cx = wheel.getWidth() / 2f, cy = wheel.getHeight() / 2f, r = cx / 2;
-        long now = SystemClock.uptimeMillis();
-        for (int degrees = -90; degrees <= -25; degrees += 5) {
-            double angle = Math.toRadians(degrees);
-            int action = degrees == -90 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
-            wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + degrees + 90, action,
-                    cx + r * (float) Math.cos(angle), cy + r * (float) Math.sin(angle), 0));
-        }
-        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + 70, MotionEvent.ACTION_UP,
-                cx + r * (float) Math.cos(Math.toRadians(-25)), cy + r * (float) Math.sin(Math.toRadians(-25)), 0));
-        idle(1000);
+    private String setting(int item) {
+        return app.getResources().getStringArray(R.array.menu_item_setting_page_label)[item];
     }
 }

@@ -43,8 +43,7 @@ public class NewsTest extends AppTest {
 
     @After
     public void stopApi() {
-        System.clearProperty("f9.api.url");
-        api.stop();
+                api.stop();
     }
 
     @Test
@@ -101,20 +100,6 @@ public class NewsTest extends AppTest {
         tap(main.findViewById(R.id.img_main_message));
         assertEquals(text(R.string.message_list_empty), toast());
         assertNull(shadowOf(main).getNextStartedActivity());
-    }
-
-    /** Idles the main looper until done, or for ms of real time when done is null. */
-    private static void waitFor(BooleanSupplier done, long ms) throws InterruptedException {
-        long end = System.currentTimeMillis() + ms;
-        while (done == null || !done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                if (done == null)
-                    return;
-                throw new AssertionError("timed out waiting for the web API");
-            }
-            idle(100);
-            Thread.sleep(10);
-        }
     }
 
     private static View row(Activity list, int position) {
