@@ -20,10 +20,14 @@ import com.android.internal.telephony.GsmAlphabet;
 import com.android.internal.telephony.ISms;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.security.Permission;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +45,7 @@ import ir.pelrezo.f9.db.table.login.Login;
 import ir.pelrezo.f9.sharedPreferences.SharedPreferencesManager;
 import ir.pelrezo.f9.ui.login.LogInActivity;
 import ir.pelrezo.f9.utility.Constant;
+import webapi.WebApi;
 
 /**
  * Drives the app under Robolectric as a user would: screens started as the app starts them, taps,
@@ -51,6 +56,8 @@ import ir.pelrezo.f9.utility.Constant;
 public abstract class AppTest {
     protected Application app;
     protected SharedPreferencesManager prefs;
+    protected static final Path API_DATA = Paths.get("stubs/webapi/data");
+    private WebApi api;
 
     /** Thrown instead of ending the JVM where the app calls System.exit. */
     public static class ExitCalled extends SecurityException {
@@ -92,6 +99,18 @@ public abstract class AppTest {
         Constant.DEVICE_NUMBER_SEND_SMS = "";
         // The web API setting points at this machine; tests that use the API start its stand-in.
         System.setProperty("f9.api.url", "http://localhost:9/");
+    }
+
+    /** Starts the web API stand-in on the data folder and points the app at it. */
+    protected void startApi(Path data) throws IOException {
+        api = WebApi.start(0, data);
+        System.setProperty("f9.api.url", api.url());
+    }
+
+    @After
+    public void stopApi() {
+        if (api != null)
+            api.stop();
     }
 
     /** Idles the main looper until done, or for ms of real time when done is null. */

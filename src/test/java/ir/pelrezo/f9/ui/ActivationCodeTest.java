@@ -10,16 +10,11 @@ import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import java.nio.file.Paths;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -27,23 +22,19 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import ir.pelrezo.f9.AppTest;
 import ir.pelrezo.f9.R;
-import ir.pelrezo.f9.circlemenu.CursorMenuLayout;
 import ir.pelrezo.f9.sharedPreferences.SharedPreferencesManager;
 import ir.pelrezo.f9.ui.dialog.DialogGetActivationCode;
 import ir.pelrezo.f9.ui.dialog.DialogInstaller;
 import ir.pelrezo.f9.ui.dialog.DialogUpdateApp;
-import webapi.WebApi;
 
 /** Settings → installer services → activation code, against the web API stand-in, which refuses. */
 public class ActivationCodeTest extends AppTest {
     private static final int INSTALLER = 14;
-    private WebApi api;
     private Activity main;
 
     @Before
     public void loginWithApi() throws Exception {
-        api = WebApi.start(0, Paths.get("stubs/webapi/data"));
-        System.setProperty("f9.api.url", api.url());
+        startApi(API_DATA);
         seedLogin("123456");
         seedDevice(1, "Home", "09121234567", "1234", 0, 500200, "F9");
         prefs.put(SharedPreferencesManager.Key.DEFAULT_LANGUAGE, "en");
@@ -51,11 +42,6 @@ public class ActivationCodeTest extends AppTest {
         // The automatic update check offers the stand-in's newer version: not now.
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof DialogUpdateApp, 10000);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel_dia_update));
-    }
-
-    @After
-    public void stopApi() {
-                api.stop();
     }
 
     @Test

@@ -13,18 +13,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -33,27 +27,17 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import ir.pelrezo.f9.AppTest;
 import ir.pelrezo.f9.R;
-import ir.pelrezo.f9.circlemenu.CursorMenuLayout;
 import ir.pelrezo.f9.sharedPreferences.SharedPreferencesManager;
 import ir.pelrezo.f9.ui.dialog.DialogUpdateApp;
-import webapi.WebApi;
 
 /** App update through the web API stand-in, which holds version 4.0.25 (code 80); the app is 79. */
 public class AppUpdateTest extends AppTest {
-    private static final Path DATA = Paths.get("stubs/webapi/data");
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-    private WebApi api;
-
-    @After
-    public void stopApi() {
-                if (api != null)
-            api.stop();
-    }
 
     @Test
     public void newerVersionIsOfferedAfterLoginAndFromSettingsDownloadedAndInstalled() throws Exception {
-        Activity main = loginWithApi(DATA);
+        Activity main = loginWithApi(API_DATA);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof DialogUpdateApp, 10000);
         Dialog offer = ShadowDialog.getLatestDialog();
         assertEquals("Faster SMS replies and a clearer news list.", ((TextView) offer.findViewById(R.id.news_update)).getText().toString());
@@ -67,7 +51,7 @@ public class AppUpdateTest extends AppTest {
 
         Intent install = shadowOf(main).getNextStartedActivity();
         File file = new File(main.getExternalFilesDir(null), "app_4.0.25.apk");
-        assertArrayEquals(Files.readAllBytes(DATA.resolve("app-4.0.25.apk")), Files.readAllBytes(file.toPath()));
+        assertArrayEquals(Files.readAllBytes(API_DATA.resolve("app-4.0.25.apk")), Files.readAllBytes(file.toPath()));
         assertEquals(Intent.ACTION_INSTALL_PACKAGE, install.getAction());
         assertEquals("content://ir.pelrezo.f9.provider/downloads/app_4.0.25.apk", install.getData().toString());
         assertEquals("application/vnd.android.package-archive", install.getType());
@@ -77,8 +61,8 @@ public class AppUpdateTest extends AppTest {
     @Test
     public void upToDateAfterLoginSaysNothingAndFromSettingsSaysLatestThenNoConnectionSaysNotInternet() throws Exception {
         Path data = folder.getRoot().toPath();
-        Files.writeString(data.resolve("latest.json"), Files.readString(DATA.resolve("latest.json")).replace("\"versionCode\": 80", "\"versionCode\": 79"));
-        Files.copy(DATA.resolve("news.json"), data.resolve("news.json"));
+        Files.writeString(data.resolve("latest.json"), Files.readString(API_DATA.resolve("latest.json")).replace("\"versionCode\": 80", "\"versionCode\": 79"));
+        Files.copy(API_DATA.resolve("news.json"), data.resolve("news.json"));
         Activity main = loginWithApi(data);
         waitFor(null, 2000);
         assertNull(ShadowDialog.getLatestDialog());
@@ -94,8 +78,7 @@ public class AppUpdateTest extends AppTest {
     }
 
     private Activity loginWithApi(Path data) throws Exception {
-        api = WebApi.start(0, data);
-        System.setProperty("f9.api.url", api.url());
+        startApi(data);
         seedLogin("123456");
         seedDevice(1, "Home", "09121234567", "1234", 0, 500200, "F9");
         prefs.put(SharedPreferencesManager.Key.DEFAULT_LANGUAGE, "en");

@@ -8,31 +8,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
-import java.nio.file.Paths;
 
-import org.junit.After;
 import org.junit.Test;
 
 import ir.pelrezo.f9.AppTest;
 import ir.pelrezo.f9.R;
 import ir.pelrezo.f9.sharedPreferences.SharedPreferencesManager;
 import ir.pelrezo.f9.ui.contactus.ContactUsActivity;
-import webapi.WebApi;
 
-/** Main wheel → contact us; the web API stand-in runs for the main screen's news and update calls. */
+/** Main wheel → contact us. */
 public class ContactUsTest extends AppTest {
-    private WebApi api;
-
-    @After
-    public void stopApi() {
-        System.clearProperty("f9.api.url");
-        api.stop();
-    }
 
     @Test
     public void contactPageShowsTextAndVersionAndItsLinksOpenTelegramInstagramAndTheDialler() throws Exception {
-        api = WebApi.start(0, Paths.get("stubs/webapi/data"));
-        System.setProperty("f9.api.url", api.url());
         seedLogin("123456");
         seedDevice(1, "Home", "09121234567", "1234", 0, 500200, "F9");
         prefs.put(SharedPreferencesManager.Key.DEFAULT_LANGUAGE, "en");

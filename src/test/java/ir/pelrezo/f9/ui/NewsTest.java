@@ -14,10 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.nio.file.Paths;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -27,23 +24,15 @@ import ir.pelrezo.f9.R;
 import ir.pelrezo.f9.db.DataBase;
 import ir.pelrezo.f9.db.table.news.News;
 import ir.pelrezo.f9.sharedPreferences.SharedPreferencesManager;
-import webapi.WebApi;
 
 /** News fetched from the web API stand-in (items 7 and 9 in stubs/webapi/data/news.json). */
 public class NewsTest extends AppTest {
-    private WebApi api;
 
     @Before
     public void startApi() throws Exception {
-        api = WebApi.start(0, Paths.get("stubs/webapi/data"));
-        System.setProperty("f9.api.url", api.url());
+        startApi(API_DATA);
         seedLogin("123456");
         seedDevice(1, "Home", "09121234567", "1234", 0, 500200, "F9");
-    }
-
-    @After
-    public void stopApi() {
-                api.stop();
     }
 
     @Test
