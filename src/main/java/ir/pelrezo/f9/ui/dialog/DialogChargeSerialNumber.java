@@ -160,7 +160,7 @@ public class DialogChargeSerialNumber extends Dialog {
         });
 
         SendSMS sendSMS = new SendSMS(activity);
-        sendSMS.send("SMS_RECIVER_CHARGE_SERIAL", message(serial_number));
+        sendSMS.send("SMS_SENT_ChARGE_SERIAL", message(serial_number));
     }
 
     /**
