@@ -183,7 +183,7 @@ public class DialogChangeExcitationText extends Dialog {
             }
         });
         new SendSMS(activity)
-                .send("G6_SMS_RECIVER_TRIG_TEXT", message(text));
+                .send("G6_SMS_SENT_TRIG_TEXT", message(text));
     }
     /**
      * Builds "*<password>*<code>*<text>#". For example, password 1234, position 1 and text "Alarm"
