@@ -234,7 +234,7 @@ public class ZoneWireLessSubListener {
 
     private void dialogDeleteZone() {
         // The current zone number is stored before the clear dialog is created.
-        SharedPreferencesManager.getInstance(activity).put(SharedPreferencesManager.Key.ZONE_WIRE_NUMBER, item);
+        SharedPreferencesManager.getInstance(activity).put(SharedPreferencesManager.Key.ZONE_WIRE_LESS_NUMBER, item);
         DialogClearZoneWireLessName r = new DialogClearZoneWireLessName(activity, activity);
         r.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         r.show();
