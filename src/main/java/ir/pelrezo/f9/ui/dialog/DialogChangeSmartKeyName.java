@@ -205,7 +205,7 @@ public class DialogChangeSmartKeyName extends Dialog {
             }
         });
         SmsManager smsManager = new SmsManager(activity);
-        smsManager.setKEY_BROADCAST("SMS_RECIVER_SMART_KEY_NAME");
+        smsManager.setKEY_BROADCAST("SMS_SENT_SMART_KEY_NAME");
         smsManager.sendSMS(number(), message(name));
     }
 
