@@ -89,13 +89,11 @@ public class UsbDrivePickerActivity extends BaseActivity {
     private boolean write(File drive) {
         File[] files = filesToWrite(this);
         try {
+            if (files.length == 0)
+                throw new IOException("nothing to write");
             for (File file : files)
                 copy(file, new File(drive, file.getName()));
         } catch (IOException e) {
-            showDialog(new DialogWriteFaild(this, this));
-            return false;
-        }
-        if (files.length == 0) {
             showDialog(new DialogWriteFaild(this, this));
             return false;
         }
