@@ -175,8 +175,8 @@ public class DialogChangeSmartKeyName extends Dialog {
         int id_device = sharedPreferencesManager.getInt(SharedPreferencesManager.Key.ID_DEVICE, 0);
         int smartKeyId = sharedPreferencesManager.getInt(SharedPreferencesManager.Key.SMART_KEY_NUMBER, 0);
         String active_number_device = sharedPreferencesManager.getString(SharedPreferencesManager.Key.ACTIVE_NUMBER_PHONE_DEVICE, "");
-        // Looks up by the stored key number, not by the slot number sent in the SMS.
-        Smart smart = DataBase.smartDao.fetchSmart(smartKeyId);
+        // Looks up the active device's row by the stored key number, not by the slot number sent in the SMS.
+        Smart smart = DataBase.smartDao.fetchSmart(id_device, smartKeyId);
         if (smart == null) {
             Smart smart1 = new Smart(id_device, idSmart, smartKeyId, et_name_smartkey.getText().toString(), active_number_device);
             DataBase.smartDao.addSmart(smart1);

@@ -84,6 +84,21 @@ public class NamesTest extends SettingsTest {
                 R.id.et_smartkey_dia_change_name, R.id.btn_ok_dia_smartkey, R.id.btn_ok_dia_clear_smart_key,
                 R.string.least_one_charact_in_name_smart_key, R.string.rename_smart_key_successful, R.string.smart_key_name_removed,
                 () -> rows(DataBase.smartDao.fetchSmartList(1), s -> s.smartNumber + "=" + s.nameSmart)));
+
+        // A second device names its own key 2; the first device's key 2 keeps its name.
+        seedDevice(2, "Shop", "09127654321", "5678", 0, 500200, "V5.0.2");
+        main = loginToMain("123456", "Shop");
+        openSetting(main, "Smart key names");
+        pick("Smart key 2");
+        pick("Rename");
+        enter(dialog(), R.id.et_smartkey_dia_change_name, "Gate", R.id.btn_ok_dia_smartkey);
+        assertArrayEquals(new String[]{"*5678*71*62*047061074065#", "09127654321"}, sentSms());
+        receiveSms("+989127654321", "Your SMS Number 62 changed.");
+        assertEquals("Gate", subtitle());
+        assertEquals("3=Gate", rows(DataBase.smartDao.fetchSmartList(2), s -> s.smartNumber + "=" + s.nameSmart));
+        assertEquals("3=Door", rows(DataBase.smartDao.fetchSmartList(1), s -> s.smartNumber + "=" + s.nameSmart));
+        back();
+        assertEquals("Gate", shownName("Smart key 2"));
     }
 
     @Test
