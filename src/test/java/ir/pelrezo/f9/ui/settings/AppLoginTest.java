@@ -102,8 +102,10 @@ public class AppLoginTest extends SettingsTest {
         assertEquals("fa", prefs.getString(SharedPreferencesManager.Key.DEFAULT_LANGUAGE));
         main = next(main);
         assertEquals("fa", main.getResources().getConfiguration().getLocales().get(0).getLanguage());
-        pick("Settings");
-        assertEquals("\u062a\u0646\u0638\u06cc\u0645\u0627\u062a", title());
+        // The wheel's captions now come from values-fa: its Settings item is Persian.
+        String settings = "\u062a\u0646\u0638\u06cc\u0645\u0627\u062a";
+        pick(settings);
+        assertEquals(settings, title());
     }
 
     private static void passwords(Dialog dialog, String previous, String password, String repeat) {
