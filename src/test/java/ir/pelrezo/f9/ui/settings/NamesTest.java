@@ -79,11 +79,12 @@ public class NamesTest extends SettingsTest {
     @Test
     public void smartKeyNames() throws Exception {
         // Key n is stored as n + 1 (1 is "all smart keys") and sent as slot 60 + n.
+        Function<Smart, String> row = s -> s.smartNumber + "=" + s.nameSmart;
         DataBase.smartDao.addSmart(new Smart(1, 11, 2, "Gate", NUMBER));
         renameAndClear(new Kind("Smart key names", "Smart key 1", "Smart key 2", 2, 3, "61", "62",
                 R.id.et_smartkey_dia_change_name, R.id.btn_ok_dia_smartkey, R.id.btn_ok_dia_clear_smart_key,
                 R.string.least_one_charact_in_name_smart_key, R.string.rename_smart_key_successful, R.string.smart_key_name_removed,
-                () -> rows(DataBase.smartDao.fetchSmartList(1), s -> s.smartNumber + "=" + s.nameSmart)));
+                () -> rows(DataBase.smartDao.fetchSmartList(1), row)));
 
         // A second device names its own key 2; the first device's key 2 keeps its name.
         seedDevice(2, "Shop", "09127654321", "5678", 0, 500200, "V5.0.2");
@@ -95,8 +96,8 @@ public class NamesTest extends SettingsTest {
         assertArrayEquals(new String[]{"*5678*71*62*047061074065#", "09127654321"}, sentSms());
         receiveSms("+989127654321", "Your SMS Number 62 changed.");
         assertEquals("Gate", subtitle());
-        assertEquals("3=Gate", rows(DataBase.smartDao.fetchSmartList(2), s -> s.smartNumber + "=" + s.nameSmart));
-        assertEquals("3=Door", rows(DataBase.smartDao.fetchSmartList(1), s -> s.smartNumber + "=" + s.nameSmart));
+        assertEquals("3=Gate", rows(DataBase.smartDao.fetchSmartList(2), row));
+        assertEquals("3=Door", rows(DataBase.smartDao.fetchSmartList(1), row));
         back();
         assertEquals("Gate", shownName("Smart key 2"));
     }
