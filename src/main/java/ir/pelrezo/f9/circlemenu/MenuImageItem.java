@@ -179,10 +179,10 @@ public class MenuImageItem {
     }
 
     public int[] getSmartSubImageItemLight() {
-        return new int[]{R.drawable.smart_key_light,R.drawable.delete_smart_dark};
+        return new int[]{R.drawable.smart_key_light,R.drawable.delete_smart};
     }
     public int[] getSmartSubImageItemDark() {
-        return new int[]{R.drawable.smart_key_light,R.drawable.delete_smart_dark};
+        return new int[]{R.drawable.smart_key_dark,R.drawable.delete_smart_dark};
     }
 
     /**

@@ -159,8 +159,8 @@ public class SmartKeySubListener {
     private void runMenu() {
         menuRotation.setLabel(activity.getResources().getStringArray(R.array.menu_item_change_zone_wire_sub_name_page_label));
         menuRotation.setMiddle_label(activity.getResources().getStringArray(R.array.menu_item_change_zone_wire_sub_name_page_label));
-        menuRotation.setMenuImageItemDark(menuImageItem.getSmartSubImageItemLight());
-        menuRotation.setMenuImageItemLight(menuImageItem.getSmartSubImageItemDark());
+        menuRotation.setMenuImageItemDark(menuImageItem.getSmartSubImageItemDark());
+        menuRotation.setMenuImageItemLight(menuImageItem.getSmartSubImageItemLight());
         // setAdapterImage creates the adapter, so it must run before menuRotation is given that
         // adapter.
         setAdapterImage(menuRotation.setMenuTwoItem());
