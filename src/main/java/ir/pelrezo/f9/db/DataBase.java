@@ -106,7 +106,7 @@ public class DataBase  {
     }
 
     /**
-     * The helper and DAOs are built only on the first call, and later calls return at once.
+     * The helper and DAOs are built when no helper is set, and otherwise calls return at once.
      * getWritableDatabase may run onCreate or onUpgrade on that first call.
      */
     public synchronized DataBase open() throws SQLException {
@@ -129,19 +129,24 @@ public class DataBase  {
         return this;
     }
 
-    public void close() {
-        // Requires open() first, since mDbHelper is null until then. It stays set afterwards, so a
-        // later open() keeps the existing DAOs.
+    public synchronized void close() {
+        // Requires open() first, since mDbHelper is null until then. It is cleared afterwards, so a
+        // later open() builds a new helper and DAOs.
         mDbHelper.close();
+        mDbHelper = null;
     }
 
     public DataBase(Context context) {
         mContext = context;
     }
 
-    public boolean delete() {
-        // Removes the file by name and returns false if nothing was deleted. The static DAOs are
-        // left as they are.
+    public synchronized boolean delete() {
+        // Removes the file by name and returns false if nothing was deleted. An open helper is
+        // closed and cleared first, so a later open() creates a new file and DAOs.
+        if (mDbHelper != null) {
+            mDbHelper.close();
+            mDbHelper = null;
+        }
         return mContext.deleteDatabase(DATABASE_NAME);
     }
 
