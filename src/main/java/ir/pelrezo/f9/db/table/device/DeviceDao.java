@@ -82,12 +82,11 @@ public class DeviceDao extends DbContentProvider implements IDeviceSchema, IDevi
 		List<Device> list = new ArrayList<>();
 		cursor = super.rawQuery("select * from " + DEVICE_TABLE, null);
 		if (cursor != null) {
-			cursor.moveToFirst();
-			do {
+			while (cursor.moveToNext()) {
 				list.add(new Device(cursor.getInt(1),cursor.getString(2),cursor.getInt(3),cursor
                         .getString(4),cursor.getString(5),cursor.getInt(6),cursor.getInt(7),
 						cursor.getString(8),cursor.getInt(9),cursor.getString(10)));
-			} while (cursor.moveToNext());
+			}
 			cursor.close();
 			return list;
 		} else return null;
@@ -131,6 +130,7 @@ public class DeviceDao extends DbContentProvider implements IDeviceSchema, IDevi
 					return device;
 			} else return null;
 		} 
+		cursor.close();
 		return null;
 	}
 
@@ -151,6 +151,7 @@ public class DeviceDao extends DbContentProvider implements IDeviceSchema, IDevi
 					return device;
 			}else return null;
 		}
+		cursor.close();
 		return null;
 	}
 
@@ -173,6 +174,7 @@ public class DeviceDao extends DbContentProvider implements IDeviceSchema, IDevi
 				return log;
 				} else return null;
 		}
+		cursor.close();
 		return null;
 	}
 
@@ -190,6 +192,7 @@ public class DeviceDao extends DbContentProvider implements IDeviceSchema, IDevi
 				return deviceList;
 			}
 		}
+		cursor.close();
 		return null;
 	}
 
@@ -213,7 +216,9 @@ public class DeviceDao extends DbContentProvider implements IDeviceSchema, IDevi
 			if (cursor != null) {
 				cursor.moveToFirst();
 				while (!cursor.isAfterLast()) {
-					return cursor.getInt(0);
+					int count = cursor.getInt(0);
+					cursor.close();
+					return count;
 				}
 				cursor.close();
 			}
