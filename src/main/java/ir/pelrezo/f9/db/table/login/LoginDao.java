@@ -56,8 +56,10 @@ public class LoginDao extends DbContentProvider implements ILoginSchema, ILoginD
 		if (cursor != null) {
 			cursor.moveToFirst();
 			if (!cursor.isAfterLast()) {
-				return new Login(cursor.getInt(1), cursor.getString(2), cursor.getString(3),
+				Login login = new Login(cursor.getInt(1), cursor.getString(2), cursor.getString(3),
 						cursor.getInt(4), cursor.getString(5));
+				cursor.close();
+				return login;
 			}
 			cursor.close();
 		}
@@ -70,7 +72,9 @@ public class LoginDao extends DbContentProvider implements ILoginSchema, ILoginD
 		if (cursor != null) {
 			cursor.moveToFirst();
 			while (!cursor.isAfterLast()) {
-				return cursor.getCount();
+				int count = cursor.getCount();
+				cursor.close();
+				return count;
 			}
 			cursor.close();
 		} else return 0;
