@@ -92,7 +92,9 @@ public class NewsDAO extends DbContentProvider implements INewsSchema, INewsDao 
             if (cursor != null) {
                 cursor.moveToFirst();
                 if (!cursor.isAfterLast()) {
-                    return cursor.getInt(0);
+                    int value = cursor.getInt(0);
+                    cursor.close();
+                    return value;
                 }
                 cursor.close();
             }
@@ -109,7 +111,9 @@ public class NewsDAO extends DbContentProvider implements INewsSchema, INewsDao 
             if (cursor != null) {
                 cursor.moveToFirst();
                 if (!cursor.isAfterLast()) {
-                    return cursor.getInt(0);
+                    int value = cursor.getInt(0);
+                    cursor.close();
+                    return value;
                 }
                 cursor.close();
             }
@@ -126,7 +130,9 @@ public class NewsDAO extends DbContentProvider implements INewsSchema, INewsDao 
             if (cursor != null) {
                 cursor.moveToFirst();
                 if (!cursor.isAfterLast()) {
-                    return cursor.getInt(0);
+                    int value = cursor.getInt(0);
+                    cursor.close();
+                    return value;
                 }
                 cursor.close();
             }
