@@ -80,6 +80,7 @@ public class OutputDao extends DbContentProvider implements IOutputSchema, IOutp
             }
         }
 
+        cursor.close();
         return null;
     }
 
@@ -108,6 +109,7 @@ public class OutputDao extends DbContentProvider implements IOutputSchema, IOutp
             }
         }
 
+        cursor.close();
         return null;
     }
 
@@ -130,6 +132,7 @@ public class OutputDao extends DbContentProvider implements IOutputSchema, IOutp
             }
         }
 
+        cursor.close();
         return null;
     }
 
@@ -199,6 +202,9 @@ public class OutputDao extends DbContentProvider implements IOutputSchema, IOutp
             }
         }
 
+        if (cursor != null) {
+            cursor.close();
+        }
         return null;
     }
 
@@ -225,6 +231,9 @@ public class OutputDao extends DbContentProvider implements IOutputSchema, IOutp
             }
         }
 
+        if (cursor != null) {
+            cursor.close();
+        }
         return null;
     }
 
@@ -248,6 +257,9 @@ public class OutputDao extends DbContentProvider implements IOutputSchema, IOutp
             }
         }
 
+        if (cursor != null) {
+            cursor.close();
+        }
         return null;
     }
 
