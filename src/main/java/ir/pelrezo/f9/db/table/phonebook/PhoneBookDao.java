@@ -61,6 +61,7 @@ public class PhoneBookDao extends DbContentProvider implements IPhoneBookSchema,
             cursor.close();
 
         } else {
+            cursor.close();
             return null;
         }
 
