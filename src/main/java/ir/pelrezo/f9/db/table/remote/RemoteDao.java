@@ -82,6 +82,7 @@ public class RemoteDao extends DbContentProvider implements IRemoteSchema, IRemo
             cursor.close();
 
         } else {
+            cursor.close();
             return null;
         }
 
@@ -111,6 +112,7 @@ public class RemoteDao extends DbContentProvider implements IRemoteSchema, IRemo
             cursor.close();
 
         } else {
+            cursor.close();
             return null;
         }
 
@@ -138,6 +140,7 @@ public class RemoteDao extends DbContentProvider implements IRemoteSchema, IRemo
             cursor.close();
 
         } else {
+            cursor.close();
             return null;
         }
 
@@ -190,6 +193,9 @@ public class RemoteDao extends DbContentProvider implements IRemoteSchema, IRemo
 
         // An empty table yields null rather than an empty list, so callers must check for null.
         if (cursor == null || cursor.getCount() <= 0) {
+            if (cursor != null) {
+                cursor.close();
+            }
             return null;
         }
         cursor.moveToFirst();
@@ -224,6 +230,9 @@ public class RemoteDao extends DbContentProvider implements IRemoteSchema, IRemo
                 new String[]{String.valueOf(devicePhoneNumber)});
 
         if (cursor == null || cursor.getCount() <= 0) {
+            if (cursor != null) {
+                cursor.close();
+            }
             return null;
         }
         cursor.moveToFirst();
@@ -255,6 +264,9 @@ public class RemoteDao extends DbContentProvider implements IRemoteSchema, IRemo
         cursor = super.rawQuery("select * from " + REMOTE_TABLE + " where " + COLUMN_ID_DEVICE + "=" + idDevice, null);
 
         if (cursor == null || cursor.getCount() <= 0) {
+            if (cursor != null) {
+                cursor.close();
+            }
             return null;
         }
         cursor.moveToFirst();
