@@ -96,6 +96,7 @@ public class SectionsDao extends DbContentProvider implements ISectionsSchema, I
                 cursor.close();
                 return sections;
             }
+        cursor.close();
         return null;
     }
 
@@ -126,6 +127,7 @@ public class SectionsDao extends DbContentProvider implements ISectionsSchema, I
             }
 
         }
+        cursor.close();
         return null;
     }
 
@@ -155,6 +157,7 @@ public class SectionsDao extends DbContentProvider implements ISectionsSchema, I
             }
 
         }
+        cursor.close();
         return null;
     }
 
@@ -227,6 +230,7 @@ public class SectionsDao extends DbContentProvider implements ISectionsSchema, I
             cursor.close();
             return list;
         }
+        if (cursor != null) cursor.close();
         return null;
 
     }
@@ -260,6 +264,7 @@ public class SectionsDao extends DbContentProvider implements ISectionsSchema, I
             cursor.close();
             return list;
         }
+        if (cursor != null) cursor.close();
         return null;
 
     }
@@ -289,6 +294,7 @@ public class SectionsDao extends DbContentProvider implements ISectionsSchema, I
             cursor.close();
             return list;
         }
+        if (cursor != null) cursor.close();
         return null;
 
     }
