@@ -94,6 +94,7 @@ public class SmartDao extends DbContentProvider implements ISmartSchema , ISmart
                 return sections;
             }
 
+        cursor.close();
         return null;
     }
 
@@ -123,6 +124,7 @@ public class SmartDao extends DbContentProvider implements ISmartSchema , ISmart
             }
 
         }
+        cursor.close();
         return null;
     }
 
@@ -152,6 +154,7 @@ public class SmartDao extends DbContentProvider implements ISmartSchema , ISmart
             }
 
         }
+        cursor.close();
         return null;
     }
 
@@ -194,6 +197,7 @@ public class SmartDao extends DbContentProvider implements ISmartSchema , ISmart
             cursor.close();
             return list;
         }
+        if (cursor != null) cursor.close();
         return null;
 
     }
@@ -226,6 +230,7 @@ public class SmartDao extends DbContentProvider implements ISmartSchema , ISmart
             cursor.close();
             return list;
         }
+        if (cursor != null) cursor.close();
         return null;
 
     }
@@ -255,6 +260,7 @@ public class SmartDao extends DbContentProvider implements ISmartSchema , ISmart
             cursor.close();
             return list;
         }
+        if (cursor != null) cursor.close();
         return null;
 
     }
