@@ -70,8 +70,8 @@ public class ZoneWireDao extends DbContentProvider implements IZoneWireDao,
                 z = new ZoneWire(cursor.getInt(1), cursor.getInt(2), cursor.getInt(3), cursor.getString(4), cursor.getString(5));
             } while (cursor.moveToNext());
 
-            cursor.close();
         }
+        cursor.close();
         return z;
     }
 
@@ -87,8 +87,8 @@ public class ZoneWireDao extends DbContentProvider implements IZoneWireDao,
                 z = new ZoneWire(cursor.getInt(1), cursor.getInt(2), cursor.getInt(3), cursor.getString(4), cursor.getString(5));
             } while (cursor.moveToNext());
 
-            cursor.close();
         }
+        cursor.close();
         return z;
     }
 
@@ -104,8 +104,8 @@ public class ZoneWireDao extends DbContentProvider implements IZoneWireDao,
                 z = new ZoneWire(cursor.getInt(1), cursor.getInt(2), cursor.getInt(3), cursor.getString(4), cursor.getString(5));
             } while (cursor.moveToNext());
 
-            cursor.close();
         }
+        cursor.close();
         // Null when the device has no row with this number.
         return z;
     }
@@ -175,7 +175,11 @@ public class ZoneWireDao extends DbContentProvider implements IZoneWireDao,
             cursor.close();
 
             return list;
-        } else return null;
+        } else {
+            if (cursor != null)
+                cursor.close();
+            return null;
+        }
     }
 
     @Override
@@ -194,7 +198,11 @@ public class ZoneWireDao extends DbContentProvider implements IZoneWireDao,
             cursor.close();
 
             return list;
-        } else return null;
+        } else {
+            if (cursor != null)
+                cursor.close();
+            return null;
+        }
     }
 
     @Override
@@ -213,7 +221,11 @@ public class ZoneWireDao extends DbContentProvider implements IZoneWireDao,
             cursor.close();
 
             return list;
-        } else return null;
+        } else {
+            if (cursor != null)
+                cursor.close();
+            return null;
+        }
     }
 
     /**
