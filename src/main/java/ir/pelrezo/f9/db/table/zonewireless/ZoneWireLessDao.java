@@ -88,6 +88,7 @@ public class ZoneWireLessDao extends DbContentProvider implements IZoneWireLessD
 
             }
         }
+        cursor.close();
         return null;
     }
 
@@ -116,6 +117,7 @@ public class ZoneWireLessDao extends DbContentProvider implements IZoneWireLessD
 
             }
         }
+        cursor.close();
         return null;
     }
 
@@ -142,6 +144,7 @@ public class ZoneWireLessDao extends DbContentProvider implements IZoneWireLessD
 
             }
         }
+        cursor.close();
         return null;
     }
 
@@ -222,6 +225,9 @@ public class ZoneWireLessDao extends DbContentProvider implements IZoneWireLessD
             cursor.close();
             return zoneWireLessList;
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         return null;
     }
 
@@ -247,6 +253,9 @@ public class ZoneWireLessDao extends DbContentProvider implements IZoneWireLessD
             cursor.close();
             return zoneWireLessList;
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         return null;
     }
 
@@ -269,6 +278,9 @@ public class ZoneWireLessDao extends DbContentProvider implements IZoneWireLessD
             } while (cursor.moveToNext());
             cursor.close();
             return zoneWireLessList;
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return null;
     }
