@@ -25,6 +25,9 @@ public class Storage {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             final File[] files = context.getExternalFilesDirs(null);
             for (final File file : files) {
+                if (file == null) {
+                    continue;
+                }
                 // Keeps only the volume root, e.g. "/storage/sdcard1/Android/data/pkg/files"
                 // becomes "/storage/sdcard1".
                 String path = file.getPath().split("/Android")[0];
