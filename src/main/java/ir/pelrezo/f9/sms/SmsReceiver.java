@@ -36,18 +36,20 @@ public class SmsReceiver extends BroadcastReceiver {
             Object[] sms = (Object[]) intentExtras.get(SMS_BUNDLE);
             String smsMessageStr = "";
             SmsMessage smsMessage = null;
-            // A long SMS arrives as several PDUs; smsMessageStr joins all of them, but smsBody and
-            // address keep only the last part.
+            // A long SMS arrives as several PDUs; smsMessageStr and smsBody join all of them, but
+            // address keeps only the last part.
+            smsBody = "";
             for (int i = 0; i < sms.length; ++i) {
 
                 smsMessage = SmsMessage.createFromPdu((byte[]) sms[i]);
 
 
-                smsBody = smsMessage.getMessageBody().toString();
+                String part = smsMessage.getMessageBody().toString();
+                smsBody += part;
                 address = smsMessage.getOriginatingAddress();
 
                 smsMessageStr += "SMS From: " + address + "\n";
-                smsMessageStr += smsBody + "\n";
+                smsMessageStr += part + "\n";
 
                 Log.e("TAG" , "address a-> " + address) ;
                 Log.e("TAG" , "address c-> " + smsMessage.getOriginatingAddress()) ;
@@ -79,8 +81,8 @@ public class SmsReceiver extends BroadcastReceiver {
     // Checks whether the sender address ends with the device number without its leading zero
     private boolean isReceiverValidate()
     {
-        // The address must be longer than the stored number, counting that number's leading zero.
-        if(    (Constant.DEVICE_NUMBER_SEND_SMS != null && Constant.DEVICE_NUMBER_SEND_SMS.length() > 0   && address.length() > Constant.DEVICE_NUMBER_SEND_SMS.length())  )
+        // The address must be at least as long as the stored number, counting that number's leading zero.
+        if(    (Constant.DEVICE_NUMBER_SEND_SMS != null && Constant.DEVICE_NUMBER_SEND_SMS.length() > 0   && address.length() >= Constant.DEVICE_NUMBER_SEND_SMS.length())  )
         {
             String speAddr ;
             String number = Constant.DEVICE_NUMBER_SEND_SMS ;
