@@ -154,6 +154,7 @@ public class AddNewDeviceView extends FrameLayout {
         // receiver ever fires.
         LocalBroadcastManager.getInstance(activity).registerReceiver(getmRegistrationBroadcastReceiver, new IntentFilter("SMS_RECIVER_ADD_NEW_DEVICE"));
         LocalBroadcastManager.getInstance(activity).registerReceiver(getmSmsSentBroadcastReceiver, new IntentFilter("SMS_SENT_ADD_NEW_DEVICE"));
+        isRegistered = true;
 
         // The adapters must exist before any setSelection call, so the order is adapters, then
         // listeners, then the stored values.
@@ -251,6 +252,26 @@ public class AddNewDeviceView extends FrameLayout {
             et_template_charge_request.setText(deviceupdate.templateCharge);
             sp_sim_type.setSelection(deviceupdate.simType);
         }
+    }
+
+    private boolean isRegistered = false;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!isRegistered) {
+            LocalBroadcastManager.getInstance(activity).registerReceiver(getmRegistrationBroadcastReceiver, new IntentFilter("SMS_RECIVER_ADD_NEW_DEVICE"));
+            LocalBroadcastManager.getInstance(activity).registerReceiver(getmSmsSentBroadcastReceiver, new IntentFilter("SMS_SENT_ADD_NEW_DEVICE"));
+            isRegistered = true;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getmRegistrationBroadcastReceiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getmSmsSentBroadcastReceiver);
+        isRegistered = false;
+        super.onDetachedFromWindow();
     }
 
     public void setAddNewDevicePresenter(AddNewDevicePresenter addNewDevicePresenter) {
@@ -688,15 +709,15 @@ public class AddNewDeviceView extends FrameLayout {
     }
 
     /**
-     * Reads a version part in the format without a letter. The part needs at least 11 characters,
-     * because characters 1 to 10 are taken. Of the first four dot-separated pieces, only single
+     * Reads a version part in the format without a letter. At most characters 1 to 10 are
+     * taken. Of the first four dot-separated pieces, only single
      * digits are joined into the code. For example, ":1.2.3.4.56" gives verCode 1234 and ver
      * "1.2.3.4.56". If no piece qualifies the string is empty, and Integer.valueOf throws
      * NumberFormatException.
      */
     private void getOldVersion(String[] dataVer) {
 
-        String[] versionSplit = dataVer[dataVer.length - 1].substring(1, 11).split("\\.");
+        String[] versionSplit = dataVer[dataVer.length - 1].substring(1, Math.min(11, dataVer[dataVer.length - 1].length())).split("\\.");
 
         int i = 0;
         String verItem = "";
@@ -710,7 +731,7 @@ public class AddNewDeviceView extends FrameLayout {
         }
         // The code is built from the joined digits of those first four pieces.
         verCode = Integer.valueOf(verItem);
-        ver = dataVer[dataVer.length - 1].substring(1, 11);
+        ver = dataVer[dataVer.length - 1].substring(1, Math.min(11, dataVer[dataVer.length - 1].length()));
     }
 
     /**
