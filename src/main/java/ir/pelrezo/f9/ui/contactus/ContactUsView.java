@@ -67,7 +67,7 @@ public class ContactUsView extends FrameLayout {
 
     public ContactUsView(@Nonnull Activity activity) {
         super(activity);
-        view = inflate(activity.getApplicationContext(), R.layout.activity_contact_us, this);
+        view = inflate(activity, R.layout.activity_contact_us, this);
         sdpm = SharedPreferencesManager.getInstance(activity.getApplicationContext());
         new StatusBarConfig(activity).setColorStatusBar(R.color.background_edittex_dark);
         // The @BindView fields stay null until this bind, so it must come before any use of them
@@ -181,7 +181,9 @@ public class ContactUsView extends FrameLayout {
                 //Creating intent to open dialer
                 Intent launchDialerIntent = new Intent(Intent.ACTION_DIAL);
                 launchDialerIntent.setData(Uri.parse("tel:02155501234"));
-                activity.startActivity(launchDialerIntent);
+                try {
+                    activity.startActivity(launchDialerIntent);
+                } catch (ActivityNotFoundException e) {}
             }
         });
         img_call.setOnClickListener(new View.OnClickListener() {
@@ -190,7 +192,9 @@ public class ContactUsView extends FrameLayout {
                 //Creating intent to open dialer
                 Intent launchDialerIntent = new Intent(Intent.ACTION_DIAL);
                 launchDialerIntent.setData(Uri.parse("tel:02155501234"));
-                activity.startActivity(launchDialerIntent);
+                try {
+                    activity.startActivity(launchDialerIntent);
+                } catch (ActivityNotFoundException e) {}
             }
         });
 
