@@ -56,6 +56,8 @@ public class DeviceStatusView extends FrameLayout {
 
     private MessageAlertCounter messageAlertCounter;
 
+    private boolean receiversRegistered;
+
     @BindView(R.id.tv_device_status_message)
     TextView tv_message;
     @BindView(R.id.tv_device_status_value1_5)
@@ -111,6 +113,7 @@ public class DeviceStatusView extends FrameLayout {
 
         LocalBroadcastManager.getInstance(this.activity).registerReceiver(getmSmsSentDeviceStatusBroadcastReceiver,
                 new IntentFilter("SMS_SENT_DEVICE_STATUS"));
+        receiversRegistered = true;
 
         // The stored version is shown only when a positive version code has been saved. Otherwise
         // a placeholder is shown.
@@ -162,6 +165,28 @@ public class DeviceStatusView extends FrameLayout {
 
     public void setDeviceStatusPresenter(DeviceStatusPresenter deviceStatusPresenter) {
         this.deviceStatusPresenter = deviceStatusPresenter;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!receiversRegistered) {
+            LocalBroadcastManager.getInstance(this.activity).registerReceiver(getDeviceStatusBroadcastReceiver,
+                    new IntentFilter("SMS_RECIVER_DEVICE_STATUS"));
+            LocalBroadcastManager.getInstance(this.activity).registerReceiver(getmSmsSentDeviceStatusBroadcastReceiver,
+                    new IntentFilter("SMS_SENT_DEVICE_STATUS"));
+            receiversRegistered = true;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (receiversRegistered) {
+            LocalBroadcastManager.getInstance(this.activity).unregisterReceiver(getDeviceStatusBroadcastReceiver);
+            LocalBroadcastManager.getInstance(this.activity).unregisterReceiver(getmSmsSentDeviceStatusBroadcastReceiver);
+            receiversRegistered = false;
+        }
+        super.onDetachedFromWindow();
     }
 
 
