@@ -117,8 +117,6 @@ public class DialogChangeExcitationText extends Dialog {
         messageAlertCounter = new MessageAlertCounter(activity);
         // Records the action name that the reply receiver below is registered for.
         sdpm.put(SharedPreferencesManager.Key.KEY_RECIVER, "G6_SMS_RECIVER_TRIG_TEXT");
-        LocalBroadcastManager.getInstance(activity).registerReceiver(getChargeSerialBroadcastReceiver, new IntentFilter("G6_SMS_RECIVER_TRIG_TEXT"));
-        LocalBroadcastManager.getInstance(activity).registerReceiver(getmSmsSentChargeSerialBroadcastReceiver, new IntentFilter("G6_SMS_SENT_TRIG_TEXT"));
 
         btn_Ok.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -150,6 +148,20 @@ public class DialogChangeExcitationText extends Dialog {
     }
 
 
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        LocalBroadcastManager.getInstance(activity).registerReceiver(getChargeSerialBroadcastReceiver, new IntentFilter("G6_SMS_RECIVER_TRIG_TEXT"));
+        LocalBroadcastManager.getInstance(activity).registerReceiver(getmSmsSentChargeSerialBroadcastReceiver, new IntentFilter("G6_SMS_SENT_TRIG_TEXT"));
+    }
+
+    @Override
+    protected void onStop() {
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getChargeSerialBroadcastReceiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getmSmsSentChargeSerialBroadcastReceiver);
+        super.onStop();
+    }
 
     private boolean isEmpty(String length) {
         return length.length() > 0 && !length.isEmpty() && length != null;
