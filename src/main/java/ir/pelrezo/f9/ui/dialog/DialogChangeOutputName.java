@@ -87,9 +87,6 @@ public class DialogChangeOutputName extends Dialog {
             textView.setText(activity.getResources().getString(R.string.rename_output) + outPutNumber);
         }
 
-        LocalBroadcastManager.getInstance(activity).registerReceiver(getChargeSerialBroadcastReceiver, new IntentFilter("SMS_RECIVER_CHANGE_OUTPUT_NAME"));
-        LocalBroadcastManager.getInstance(activity).registerReceiver(getmSmsSentChargeSerialBroadcastReceiver, new IntentFilter("SMS_SENT_CHANGE_OUTPUT_NAME"));
-
         //****** BTN OK ******
         btn_Ok.setOnClickListener(new View.OnClickListener() {
 
@@ -118,6 +115,20 @@ public class DialogChangeOutputName extends Dialog {
             }
         });
 
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        LocalBroadcastManager.getInstance(activity).registerReceiver(getChargeSerialBroadcastReceiver, new IntentFilter("SMS_RECIVER_CHANGE_OUTPUT_NAME"));
+        LocalBroadcastManager.getInstance(activity).registerReceiver(getmSmsSentChargeSerialBroadcastReceiver, new IntentFilter("SMS_SENT_CHANGE_OUTPUT_NAME"));
+    }
+
+    @Override
+    protected void onStop() {
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getChargeSerialBroadcastReceiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getmSmsSentChargeSerialBroadcastReceiver);
+        super.onStop();
     }
 
     //****** BROADCAST RECEIVER FOR RECEIVE SMS REPLY ******
