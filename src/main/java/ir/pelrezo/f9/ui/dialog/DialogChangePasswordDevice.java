@@ -83,12 +83,6 @@ public class DialogChangePasswordDevice extends Dialog {
         // receiver, or replies never reach this dialog.
         sdpm.put(SharedPreferencesManager.Key.KEY_RECIVER, "SMS_RECIVER_CHANGE_PASSWORD_DEVCIE"); // string Tag
 
-        LocalBroadcastManager.getInstance(activity).registerReceiver(getChargeSerialBroadcastReceiver,
-                new IntentFilter("SMS_RECIVER_CHANGE_PASSWORD_DEVCIE"));
-        // This action must equal the one passed to SendSMS.send in sendSMS.
-        LocalBroadcastManager.getInstance(activity).registerReceiver(getmSmsSentChargeSerialBroadcastReceiver,
-                new IntentFilter("SMS_SENT_CHANGE_PASSWORD_DEVCIE"));
-
         btn_Ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -126,6 +120,23 @@ public class DialogChangePasswordDevice extends Dialog {
      */
     private Boolean validation(String password) {
         return password.length() == 6;
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        LocalBroadcastManager.getInstance(activity).registerReceiver(getChargeSerialBroadcastReceiver,
+                new IntentFilter("SMS_RECIVER_CHANGE_PASSWORD_DEVCIE"));
+        // This action must equal the one passed to SendSMS.send in sendSMS.
+        LocalBroadcastManager.getInstance(activity).registerReceiver(getmSmsSentChargeSerialBroadcastReceiver,
+                new IntentFilter("SMS_SENT_CHANGE_PASSWORD_DEVCIE"));
+    }
+
+    @Override
+    protected void onStop() {
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getChargeSerialBroadcastReceiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getmSmsSentChargeSerialBroadcastReceiver);
+        super.onStop();
     }
 
 
