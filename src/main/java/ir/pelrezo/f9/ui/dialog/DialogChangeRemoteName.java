@@ -84,8 +84,6 @@ public class DialogChangeRemoteName extends Dialog {
         sdpm.put(SharedPreferencesManager.Key.KEY_RECIVER, "SMS_RECIVER_CHANGE_REMOTE_NAME");
         numberRemoteSendSms += sdpm.getInt(SharedPreferencesManager.Key.REMOTE_NUMBER);
         textView.setText(activity.getResources().getString(R.string.rename_remote)+sdpm.getInt(SharedPreferencesManager.Key.REMOTE_NUMBER, 0));
-        LocalBroadcastManager.getInstance(activity).registerReceiver(getChargeSerialBroadcastReceiver, new IntentFilter("SMS_RECIVER_CHANGE_REMOTE_NAME"));
-        LocalBroadcastManager.getInstance(activity).registerReceiver(getmSmsSentChargeSerialBroadcastReceiver, new IntentFilter("SMS_SENT_CHANGE_REMOTE_NAME"));
         // The name must be 1 to 10 characters. It is captured here so a later edit of the field
         // does not change what gets stored.
         btn_Ok.setOnClickListener(v -> {
@@ -101,6 +99,20 @@ public class DialogChangeRemoteName extends Dialog {
             }
         });
         btn_cancel.setOnClickListener(v -> DialogChangeRemoteName.this.dismiss());
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        LocalBroadcastManager.getInstance(activity).registerReceiver(getChargeSerialBroadcastReceiver, new IntentFilter("SMS_RECIVER_CHANGE_REMOTE_NAME"));
+        LocalBroadcastManager.getInstance(activity).registerReceiver(getmSmsSentChargeSerialBroadcastReceiver, new IntentFilter("SMS_SENT_CHANGE_REMOTE_NAME"));
+    }
+
+    @Override
+    protected void onStop() {
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getChargeSerialBroadcastReceiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getmSmsSentChargeSerialBroadcastReceiver);
+        super.onStop();
     }
 
     private Boolean validation(String etCreditsProfile) {
