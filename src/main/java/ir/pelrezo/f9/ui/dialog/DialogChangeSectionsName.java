@@ -90,8 +90,6 @@ public class DialogChangeSectionsName extends Dialog {
             numberSectionsSendSms += sdpm.getInt(SharedPreferencesManager.Key.SECTIONS_NUMBER);
             textView.setText(activity .getResources().getString(R.string.renam_section)+sdpm.getInt(SharedPreferencesManager.Key.SECTIONS_NUMBER, 0));
         }
-        LocalBroadcastManager.getInstance(activity).registerReceiver(getChargeSerialBroadcastReceiver, new IntentFilter("SMS_RECIVER_CHANGE_SECTIONS_NAME"));
-        LocalBroadcastManager.getInstance(activity).registerReceiver(getmSmsSentChargeSerialBroadcastReceiver, new IntentFilter("SMS_SENT_CHANGE_SECTIONS_NAME"));
         // The name must be 1 to maxLen characters. It is captured here for storage after
         // confirmation.
         btn_Ok.setOnClickListener(v -> {
@@ -105,6 +103,18 @@ public class DialogChangeSectionsName extends Dialog {
             }
         });
         btn_cancel.setOnClickListener(v -> DialogChangeSectionsName.this.dismiss());
+    }
+    @Override
+    protected void onStart() {
+        super.onStart();
+        LocalBroadcastManager.getInstance(activity).registerReceiver(getChargeSerialBroadcastReceiver, new IntentFilter("SMS_RECIVER_CHANGE_SECTIONS_NAME"));
+        LocalBroadcastManager.getInstance(activity).registerReceiver(getmSmsSentChargeSerialBroadcastReceiver, new IntentFilter("SMS_SENT_CHANGE_SECTIONS_NAME"));
+    }
+    @Override
+    protected void onStop() {
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getChargeSerialBroadcastReceiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getmSmsSentChargeSerialBroadcastReceiver);
+        super.onStop();
     }
     private Boolean validation(String etCreditsProfile) {
         return !(etCreditsProfile.length() < 1 || etCreditsProfile.length() > maxLen);
