@@ -128,8 +128,6 @@ public class DialogChangeSmartKeyName extends Dialog {
             smartKeyNumberSendSms = smartKeyNumberSendSms - 1;
             textView.setText(activity.getResources().getString(R.string.rename) + (sdpm.getInt(SharedPreferencesManager.Key.SMART_KEY_NUMBER) - 1) + " خروجی هوشمند ");
         }
-        LocalBroadcastManager.getInstance(activity).registerReceiver(getChargeSerialBroadcastReceiver, new IntentFilter("SMS_RECIVER_SMART_KEY_NAME"));
-        LocalBroadcastManager.getInstance(activity).registerReceiver(getmSmsSentChargeSerialBroadcastReceiver, new IntentFilter("SMS_SENT_SMART_KEY_NAME"));
         btn_Ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -155,6 +153,20 @@ public class DialogChangeSmartKeyName extends Dialog {
             }
         });
 
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        LocalBroadcastManager.getInstance(activity).registerReceiver(getChargeSerialBroadcastReceiver, new IntentFilter("SMS_RECIVER_SMART_KEY_NAME"));
+        LocalBroadcastManager.getInstance(activity).registerReceiver(getmSmsSentChargeSerialBroadcastReceiver, new IntentFilter("SMS_SENT_SMART_KEY_NAME"));
+    }
+
+    @Override
+    protected void onStop() {
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getChargeSerialBroadcastReceiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getmSmsSentChargeSerialBroadcastReceiver);
+        super.onStop();
     }
 
     /**
