@@ -89,12 +89,10 @@ public class DialogChangeZoneName extends Dialog {
         ButterKnife.bind(this);
         sdpm = SharedPreferencesManager.getInstance(activity);
         messageAlertCounter = new MessageAlertCounter(activity);
-        // Replies are broadcast under this action, which matches the receiver registered below.
+        // Replies are broadcast under this action, which matches the receiver registered in onStart.
         sdpm.put(SharedPreferencesManager.Key.KEY_RECIVER, "SMS_RECIVER_CHANGE_ZONE_NAME");
         // Label is the rename text, then the stored zone number (0 if unset), then the zone text.
         textView.setText(activity.getResources().getString(R.string.rename) + sdpm.getInt(SharedPreferencesManager.Key.ZONE_NUMBER, 0 ) + activity.getResources().getString(R.string.zone));
-        LocalBroadcastManager.getInstance(activity).registerReceiver(getChargeSerialBroadcastReceiver, new IntentFilter("SMS_RECIVER_CHANGE_ZONE_NAME"));
-        LocalBroadcastManager.getInstance(activity).registerReceiver(getmSmsSentChargeSerialBroadcastReceiver, new IntentFilter("SMS_SENT_CHANGE_ZONE_NAME"));
 
         btn_Ok.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -112,6 +110,21 @@ public class DialogChangeZoneName extends Dialog {
                 dismiss();
             }
         });
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // Replies are broadcast under the action stored in onCreate, which matches this receiver.
+        LocalBroadcastManager.getInstance(activity).registerReceiver(getChargeSerialBroadcastReceiver, new IntentFilter("SMS_RECIVER_CHANGE_ZONE_NAME"));
+        LocalBroadcastManager.getInstance(activity).registerReceiver(getmSmsSentChargeSerialBroadcastReceiver, new IntentFilter("SMS_SENT_CHANGE_ZONE_NAME"));
+    }
+
+    @Override
+    protected void onStop() {
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getChargeSerialBroadcastReceiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getmSmsSentChargeSerialBroadcastReceiver);
+        super.onStop();
     }
 
     private Boolean validation(String name) {
