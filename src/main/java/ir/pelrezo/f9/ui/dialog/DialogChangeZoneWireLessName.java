@@ -94,11 +94,6 @@ public class DialogChangeZoneWireLessName extends Dialog {
 
         textView.setText(activity.getResources().getString(R.string.rename_zone_wireless) + sdpm.getInt(SharedPreferencesManager.Key.ZONE_WIRE_LESS_NUMBER, 0));
 
-        // The first receiver handles the device's reply. The second handles the send-result
-        // broadcast named by setKEY_BROADCAST in sendSMS.
-        LocalBroadcastManager.getInstance(activity).registerReceiver(getChargeSerialBroadcastReceiver, new IntentFilter("SMS_RECIVER_CHANGE_ZONE_WIRE_LESS_NAME"));
-        LocalBroadcastManager.getInstance(activity).registerReceiver(getmSmsSentChargeSerialBroadcastReceiver, new IntentFilter("SMS_SENT_CHANGE_ZONE_WIRE_LESS_NAME"));
-
 
         btn_Ok.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -129,6 +124,22 @@ public class DialogChangeZoneWireLessName extends Dialog {
             }
         });
 
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // The first receiver handles the device's reply. The second handles the send-result
+        // broadcast named by setKEY_BROADCAST in sendSMS.
+        LocalBroadcastManager.getInstance(activity).registerReceiver(getChargeSerialBroadcastReceiver, new IntentFilter("SMS_RECIVER_CHANGE_ZONE_WIRE_LESS_NAME"));
+        LocalBroadcastManager.getInstance(activity).registerReceiver(getmSmsSentChargeSerialBroadcastReceiver, new IntentFilter("SMS_SENT_CHANGE_ZONE_WIRE_LESS_NAME"));
+    }
+
+    @Override
+    protected void onStop() {
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getChargeSerialBroadcastReceiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getmSmsSentChargeSerialBroadcastReceiver);
+        super.onStop();
     }
 
     /**
