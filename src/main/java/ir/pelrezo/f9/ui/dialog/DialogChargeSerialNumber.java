@@ -72,16 +72,8 @@ public class DialogChargeSerialNumber extends Dialog {
         messageAlertCounter = new MessageAlertCounter(activity);
 
         // Stores the action name the incoming reply is expected on; it must match the filter
-        // registered just below.
+        // registered in onStart.
         sdpm.put(SharedPreferencesManager.Key.KEY_RECIVER, "SMS_RECIVER_CHARGE_SERIAL");
-
-        LocalBroadcastManager.getInstance(activity)
-                .registerReceiver(getChargeSerialBroadcastReceiver
-                        , new IntentFilter("SMS_RECIVER_CHARGE_SERIAL"));
-
-        LocalBroadcastManager.getInstance(activity)
-                .registerReceiver(getmSmsSentChargeSerialBroadcastReceiver
-                        , new IntentFilter("SMS_SENT_ChARGE_SERIAL"));
 
 
         btn_Ok.setOnClickListener(new View.OnClickListener() {
@@ -112,6 +104,27 @@ public class DialogChargeSerialNumber extends Dialog {
                 dismiss();
             }
         });
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        LocalBroadcastManager.getInstance(activity)
+                .registerReceiver(getChargeSerialBroadcastReceiver
+                        , new IntentFilter("SMS_RECIVER_CHARGE_SERIAL"));
+
+        LocalBroadcastManager.getInstance(activity)
+                .registerReceiver(getmSmsSentChargeSerialBroadcastReceiver
+                        , new IntentFilter("SMS_SENT_ChARGE_SERIAL"));
+    }
+
+    @Override
+    protected void onStop() {
+        LocalBroadcastManager.getInstance(activity)
+                .unregisterReceiver(getChargeSerialBroadcastReceiver);
+        LocalBroadcastManager.getInstance(activity)
+                .unregisterReceiver(getmSmsSentChargeSerialBroadcastReceiver);
+        super.onStop();
     }
 
     /*
