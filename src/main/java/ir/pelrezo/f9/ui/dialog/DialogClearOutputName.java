@@ -79,14 +79,6 @@ public class DialogClearOutputName extends Dialog {
 
         sdpm.put(SharedPreferencesManager.Key.KEY_RECIVER, "SMS_RECIVER_CLEAR_OUTPUT_NAME");
 
-        LocalBroadcastManager.getInstance(activity)
-                .registerReceiver(getPhoneBookBroadcastReceiver
-                        , new IntentFilter("SMS_RECIVER_CLEAR_OUTPUT_NAME"));
-
-        LocalBroadcastManager.getInstance(activity)
-                .registerReceiver(getmSmsSentPhoneBookBroadcastReceiver
-                        , new IntentFilter("SMS_SENT_CLEAR_OUTPUT_NAME"));
-
 
         btn_Ok.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -110,6 +102,25 @@ public class DialogClearOutputName extends Dialog {
                 dismiss();
             }
         });
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        LocalBroadcastManager.getInstance(activity)
+                .registerReceiver(getPhoneBookBroadcastReceiver
+                        , new IntentFilter("SMS_RECIVER_CLEAR_OUTPUT_NAME"));
+
+        LocalBroadcastManager.getInstance(activity)
+                .registerReceiver(getmSmsSentPhoneBookBroadcastReceiver
+                        , new IntentFilter("SMS_SENT_CLEAR_OUTPUT_NAME"));
+    }
+
+    @Override
+    protected void onStop() {
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getPhoneBookBroadcastReceiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getmSmsSentPhoneBookBroadcastReceiver);
+        super.onStop();
     }
 
     /**
@@ -169,7 +180,7 @@ public class DialogClearOutputName extends Dialog {
         SmsManager sm = new SmsManager(activity);
         sm.setKEY_BROADCAST("SMS_SENT_CLEAR_OUTPUT_NAME");
         // The sent-status broadcast uses the action set on the line above, which the receiver
-        // registered in onCreate listens for.
+        // registered in onStart listens for.
         sm.sendSMS(number(), message(numberOutput));
     }
 
@@ -200,9 +211,10 @@ public class DialogClearOutputName extends Dialog {
             String message = "Your SMS Number " + numberOutputSendSms + " deleted.";
             Log.e(TAG, "message Res: " + messageRes + "   make message : " + message);
             if (timeOut) {
-                timeOut = false;
-                // Any other reply text leaves the progress counter and the dialog open.
+                // Any other reply text leaves the flag set and the progress counter and the
+                // dialog open.
                 if (messageRes.equals(message)) {
+                    timeOut = false;
                     // Listeners are notified before the local row is deleted.
                     sendBroadCastSumbitChangeZoneWireName();
                     deletetNameZone();
@@ -211,6 +223,7 @@ public class DialogClearOutputName extends Dialog {
                     ir.pelrezo.f9.utility.Dialog.show(activity,
                             messageRes, 2, codeRequest);
                 } else if (messageRes.equals("Wrong code.")) {
+                    timeOut = false;
                     messageAlertCounter.Dismiss();
                     dismiss();
                     ir.pelrezo.f9.utility.Dialog.show(activity
