@@ -82,12 +82,6 @@ public class DialogClearRemote extends Dialog {
         // the extra key in the reply receiver. All three must stay identical.
         sdpm.put(SharedPreferencesManager.Key.KEY_RECIVER, "SMS_RECIVER_CLEAR_REMOTE_NAME");
 
-        LocalBroadcastManager.getInstance(activity).registerReceiver(getPhoneBookBroadcastReceiver,
-                new IntentFilter("SMS_RECIVER_CLEAR_REMOTE_NAME"));
-
-        LocalBroadcastManager.getInstance(activity).registerReceiver(getmSmsSentPhoneBookBroadcastReceiver,
-                new IntentFilter("SMS_SENT_CLEAR_REMOTE_NAME"));
-
         btn_Ok.setOnClickListener(view -> {
             Random rand = new Random();
             // A new value from 0 to 99999 is drawn on every OK press and passed to each result
@@ -100,6 +94,23 @@ public class DialogClearRemote extends Dialog {
         });
 
         btn_cancel.setOnClickListener(view -> DialogClearRemote.this.dismiss());
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        LocalBroadcastManager.getInstance(activity).registerReceiver(getPhoneBookBroadcastReceiver,
+                new IntentFilter("SMS_RECIVER_CLEAR_REMOTE_NAME"));
+
+        LocalBroadcastManager.getInstance(activity).registerReceiver(getmSmsSentPhoneBookBroadcastReceiver,
+                new IntentFilter("SMS_SENT_CLEAR_REMOTE_NAME"));
+    }
+
+    @Override
+    protected void onStop() {
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getPhoneBookBroadcastReceiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getmSmsSentPhoneBookBroadcastReceiver);
+        super.onStop();
     }
 
     private final BroadcastReceiver getPhoneBookBroadcastReceiver = new BroadcastReceiver() {
@@ -116,18 +127,18 @@ public class DialogClearRemote extends Dialog {
                 st = "Your SMS Number " + numberRemoteSendSms + " deleted.";
             }
             Log.e(TAG, "message Res: " + message + "   make message : " + st);
-            // timeOut is true only between sendSMS and either a reply or the end of the countdown.
-            // Any reply clears it. A reply that is neither text leaves the dialog open, and the
-            // next reply then just closes it.
+            // timeOut is true only between sendSMS and either the deleted or the wrong-code reply,
+            // or the end of the countdown. Any other reply leaves it set.
             if (timeOut) {
-                timeOut = false;
                 if (message.equals(st)) {
+                    timeOut = false;
                     sendBroadCastSumbitChangeRemoteName();
                     deletetNameZone();
                     messageAlertCounter.Dismiss();
                     DialogClearRemote.this.dismiss();
                     ir.pelrezo.f9.utility.Dialog.show(activity, message, 2, codeRequest);
                 } else if (message.equals("Wrong code.")) {
+                    timeOut = false;
                     messageAlertCounter.Dismiss();
                     DialogClearRemote.this.dismiss();
                     ir.pelrezo.f9.utility.Dialog.show(activity, activity.getResources().getString(R.string.operation_was_not_successful_try_again), 1, codeRequest);
