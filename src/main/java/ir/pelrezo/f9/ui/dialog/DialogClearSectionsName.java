@@ -80,12 +80,6 @@ public class DialogClearSectionsName extends Dialog {
         // the extra key in the reply receiver. All three must stay identical.
         sdpm.put(SharedPreferencesManager.Key.KEY_RECIVER, "SMS_RECIVER_CLEAR_SECTIONS_NAME");
 
-        LocalBroadcastManager.getInstance(activity).registerReceiver(getSectionBroadcastReceiver,
-                new IntentFilter("SMS_RECIVER_CLEAR_SECTIONS_NAME"));
-
-        LocalBroadcastManager.getInstance(activity).registerReceiver(getmSmsSentSectionBroadcastReceiver,
-                new IntentFilter("SMS_SENT_CLEAR_SECTIONS_NAME"));
-
         // Section 3 sends 53. Section 0 is sent as 55, not 50.
         if (sdpm.getInt(SharedPreferencesManager.Key.SECTIONS_NUMBER) == 0) {
             numberSectionSendSms = 55;
@@ -105,6 +99,23 @@ public class DialogClearSectionsName extends Dialog {
         btn_cancel.setOnClickListener(view -> DialogClearSectionsName.this.dismiss());
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        LocalBroadcastManager.getInstance(activity).registerReceiver(getSectionBroadcastReceiver,
+                new IntentFilter("SMS_RECIVER_CLEAR_SECTIONS_NAME"));
+
+        LocalBroadcastManager.getInstance(activity).registerReceiver(getmSmsSentSectionBroadcastReceiver,
+                new IntentFilter("SMS_SENT_CLEAR_SECTIONS_NAME"));
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getSectionBroadcastReceiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getmSmsSentSectionBroadcastReceiver);
+    }
+
     private final BroadcastReceiver getSectionBroadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -114,16 +125,17 @@ public class DialogClearSectionsName extends Dialog {
             String st = "Your SMS Number " + numberSectionSendSms + " deleted.";
 
             if (timeOut) {
-                timeOut = false;
                 // The database delete uses the raw SECTIONS_NUMBER. Section 0 therefore sends 55
                 // but removes row 0.
                 if (message.equals(st)) {
+                    timeOut = false;
                     sendBroadCastSumbitChangeZoneWireName();
                     deletetSectionsName();
                     messageAlertCounter.Dismiss();
                     DialogClearSectionsName.this.dismiss();
                     ir.pelrezo.f9.utility.Dialog.show(activity, message, 2, codeRequest);
                 } else if (message.equals("Wrong code.")) {
+                    timeOut = false;
                     messageAlertCounter.Dismiss();
                     DialogClearSectionsName.this.dismiss();
                     ir.pelrezo.f9.utility.Dialog.show(activity, activity.getResources().getString(R.string.operation_was_not_successful_try_again), 1, codeRequest);
