@@ -73,16 +73,28 @@ public class DialogClearSensor extends Dialog {
         // must stay identical.
         sdpm.put(SharedPreferencesManager.Key.KEY_RECIVER, "SMS_RECIVER_CLEAR_SENSOR");
 
+        // No request code is drawn here because this dialog shows no result dialog.
+        btn_Ok.setOnClickListener(view -> sendSMS());
+
+        btn_cancel.setOnClickListener(view -> DialogClearSensor.this.dismiss());
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+
         LocalBroadcastManager.getInstance(activity).registerReceiver(getChargeSerialBroadcastReceiver,
                 new IntentFilter("SMS_RECIVER_CLEAR_SENSOR"));
 
         LocalBroadcastManager.getInstance(activity).registerReceiver(getmSmsSentChargeSerialBroadcastReceiver,
                 new IntentFilter("SMS_SENT_CLEAR_SENSOR"));
+    }
 
-        // No request code is drawn here because this dialog shows no result dialog.
-        btn_Ok.setOnClickListener(view -> sendSMS());
-
-        btn_cancel.setOnClickListener(view -> DialogClearSensor.this.dismiss());
+    @Override
+    protected void onStop() {
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getChargeSerialBroadcastReceiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getmSmsSentChargeSerialBroadcastReceiver);
+        super.onStop();
     }
 
     private final BroadcastReceiver getChargeSerialBroadcastReceiver = new BroadcastReceiver() {
