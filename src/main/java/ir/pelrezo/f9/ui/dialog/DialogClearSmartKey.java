@@ -74,13 +74,6 @@ public class DialogClearSmartKey extends Dialog {
         } else {
             numberSmartSendSms--;
         }
-        LocalBroadcastManager.getInstance(activity).registerReceiver(
-                getChargeSerialBroadcastReceiver
-                , new IntentFilter("SMS_RECIVER_CLEAR_SMART_KEY"));
-        LocalBroadcastManager.getInstance(activity).registerReceiver(
-                getmSmsSentChargeSerialBroadcastReceiver,
-                new IntentFilter("SMS_SENT_CLEAR_SMART_KEY"));
-
         btn_Ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -101,6 +94,24 @@ public class DialogClearSmartKey extends Dialog {
         });
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        LocalBroadcastManager.getInstance(activity).registerReceiver(
+                getChargeSerialBroadcastReceiver
+                , new IntentFilter("SMS_RECIVER_CLEAR_SMART_KEY"));
+        LocalBroadcastManager.getInstance(activity).registerReceiver(
+                getmSmsSentChargeSerialBroadcastReceiver,
+                new IntentFilter("SMS_SENT_CLEAR_SMART_KEY"));
+    }
+
+    @Override
+    protected void onStop() {
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getChargeSerialBroadcastReceiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getmSmsSentChargeSerialBroadcastReceiver);
+        super.onStop();
+    }
+
     /**
      * Handles the device's reply. Only a reply that arrives while timeOut is set is checked; any
      * other reply just closes the dialogs.
@@ -115,17 +126,15 @@ public class DialogClearSmartKey extends Dialog {
             String message = "Your SMS Number " + numberSmartSendSms + " deleted.";
             Log.e(TAG, "message Res: " + messageResive + "   make message : " + message);
             if (timeOut) {
-                // Cleared before the reply is compared, so only the first reply to a request is
-                // checked. An unmatched reply leaves the dialog open, and later replies just close
-                // it.
-                timeOut = false;
                 if (messageResive.equals(message)) {
+                    timeOut = false;
                     sendBroadCastSumbitChangeSmartName();
                     deleteSmartName();
                     messageAlertCounter.Dismiss();
                     dismiss();
                     ir.pelrezo.f9.utility.Dialog.show(activity, messageResive, 2, codeRequest);
                 } else if (messageResive.equals("Wrong code.")) {
+                    timeOut = false;
                     messageAlertCounter.Dismiss();
                     dismiss();
                     ir.pelrezo.f9.utility.Dialog.show(activity, activity.getResources().getString(R.string.operation_was_not_successful_try_again), 1, codeRequest);
