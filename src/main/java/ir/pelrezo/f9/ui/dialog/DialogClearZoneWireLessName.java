@@ -41,6 +41,7 @@ public class DialogClearZoneWireLessName extends Dialog {
     private MessageAlertCounter messageAlertCounter;
     private int numberZoneWireLessSendSms = 40;
     private int codeRequest;
+    private boolean receiversRegistered = false;
 
     public DialogClearZoneWireLessName(@Nonnull Context context, Activity activity) {
         super(context);
@@ -68,6 +69,7 @@ public class DialogClearZoneWireLessName extends Dialog {
         LocalBroadcastManager.getInstance(activity).registerReceiver(
                 getmSmsSentPhoneBookBroadcastReceiver,
                 new IntentFilter("SMS_SENT_CLEAR_ZONE_WIRE_LESS_NAME"));
+        receiversRegistered = true;
 
         btn_Ok.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -89,6 +91,28 @@ public class DialogClearZoneWireLessName extends Dialog {
         });
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (!receiversRegistered) {
+            LocalBroadcastManager.getInstance(activity).registerReceiver(
+                    getPhoneBookBroadcastReceiver
+                    , new IntentFilter("SMS_RECIVER_CLEAR_ZONE_WIRE_LESS_NAME"));
+            LocalBroadcastManager.getInstance(activity).registerReceiver(
+                    getmSmsSentPhoneBookBroadcastReceiver,
+                    new IntentFilter("SMS_SENT_CLEAR_ZONE_WIRE_LESS_NAME"));
+            receiversRegistered = true;
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getPhoneBookBroadcastReceiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getmSmsSentPhoneBookBroadcastReceiver);
+        receiversRegistered = false;
+    }
+
     /**
      * Handles the device's reply. Only a reply that arrives while timeOut is set is checked; any
      * other reply just closes the dialogs.
@@ -102,16 +126,15 @@ public class DialogClearZoneWireLessName extends Dialog {
             // SMS Number 45 deleted."
             String message = "Your SMS Number " + numberZoneWireLessSendSms + " deleted.";
             if (timeOut) {
-                // Cleared before the reply is compared, so only the first reply to a request is
-                // checked. An unmatched reply leaves the dialog open.
-                timeOut = false;
                 if (messageResive.equals(message)) {
+                    timeOut = false;
                     sendBroadCastSumbitChangeZoneWireName();
                     deletetNameZone();
                     messageAlertCounter.Dismiss();
                     dismiss();
                     ir.pelrezo.f9.utility.Dialog.show(activity, messageResive, 2, codeRequest);
                 } else if (messageResive.equals("Wrong code.")) {
+                    timeOut = false;
                     messageAlertCounter.Dismiss();
                     dismiss();
                     ir.pelrezo.f9.utility.Dialog.show(activity, activity.getResources().getString(R.string.operation_was_not_successful_try_again), 1, codeRequest);
