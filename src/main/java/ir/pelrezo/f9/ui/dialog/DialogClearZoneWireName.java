@@ -36,6 +36,7 @@ public class DialogClearZoneWireName extends Dialog {
 
     private final String TAG = getClass().getName();
     private boolean timeOut = false;
+    private boolean receiversStopped = false;
 
     private MessageAlertCounter messageAlertCounter;
     private int codeRequest;
@@ -114,9 +115,31 @@ public class DialogClearZoneWireName extends Dialog {
 
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (receiversStopped) {
+            receiversStopped = false;
+            LocalBroadcastManager.getInstance(activity).registerReceiver(
+                    getPhoneBookBroadcastReceiver,
+                    new IntentFilter("SMS_RECIVER_CLEAR_ZONE_WIRE_NAME"));
+            LocalBroadcastManager.getInstance(activity).registerReceiver(
+                    getmSmsSentPhoneBookBroadcastReceiver,
+                    new IntentFilter("SMS_SENT_CLEAR_ZONE_WIRE_NAME"));
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getPhoneBookBroadcastReceiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getmSmsSentPhoneBookBroadcastReceiver);
+        receiversStopped = true;
+    }
+
     /**
      * Acts on a reply only while timeOut is true, meaning a send is pending and the countdown has
-     * not finished. The flag is cleared first, so a repeated reply is not handled twice.
+     * not finished. The flag is cleared by the reply it handles, so that reply is not handled twice.
      */
     private final BroadcastReceiver getPhoneBookBroadcastReceiver = new BroadcastReceiver() {
         @Override
@@ -126,8 +149,8 @@ public class DialogClearZoneWireName extends Dialog {
             // For example, with 33 the reply must be exactly "Your SMS Number 33 deleted.".
             String message = "Your SMS Number " + numberZoneWireSendSms + " deleted.";
             if (timeOut) {
-                timeOut = false;
                 if (dataInbox.equals(message)) {
+                    timeOut = false;
                     // Other screens are notified and the local name is removed before the progress
                     // and this dialog close.
                     sendBroadCastSumbitChangeZoneWireName();
@@ -136,6 +159,7 @@ public class DialogClearZoneWireName extends Dialog {
                     dismiss();
                     ir.pelrezo.f9.utility.Dialog.show(activity, dataInbox, 2, codeRequest);
                 }else if (dataInbox.equals("Wrong code.")){
+                    timeOut = false;
                     messageAlertCounter.Dismiss();
                     dismiss();
                     ir.pelrezo.f9.utility.Dialog.show(activity, activity.getResources().getString(R.string.operation_was_not_successful_try_again), 1, codeRequest);
