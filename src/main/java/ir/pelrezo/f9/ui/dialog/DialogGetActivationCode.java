@@ -191,6 +191,9 @@ public class DialogGetActivationCode extends Dialog {
         ApiClient.getClient().create(RestApi.class).getActiveCode(jsonBase64).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (!timeOut) {
+                    return;
+                }
                 try {
                     // The progress display is dismissed before the result dialog is shown.
                     messageAlertCounter.Dismiss();
@@ -218,7 +221,12 @@ public class DialogGetActivationCode extends Dialog {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-
+                if (!timeOut) {
+                    return;
+                }
+                messageAlertCounter.Dismiss();
+                ir.pelrezo.f9.utility.Dialog.show(activity, activity.getResources().getString(R.string.alert_dialog_message_error_try), 1, codeRequest);
+                t.printStackTrace();
             }
         });
     }
