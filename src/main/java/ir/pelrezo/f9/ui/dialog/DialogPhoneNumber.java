@@ -105,12 +105,6 @@ public class DialogPhoneNumber extends Dialog {
         messageAlertCounter = new MessageAlertCounter(activity);
         // Stores the same action name that the reply receiver below listens on.
         sdpm.put(SharedPreferencesManager.Key.KEY_RECIVER, "SMS_RECIVER_PHONE_BOOK_NUMBER");
-        // Both receivers use the local broadcast manager, so only broadcasts sent inside this
-        // process reach them.
-        LocalBroadcastManager.getInstance(activity).registerReceiver(getPhoneBookBroadcastReceiver, new IntentFilter(
-                "SMS_RECIVER_PHONE_BOOK_NUMBER"));
-        LocalBroadcastManager.getInstance(activity).registerReceiver(getmSmsSentPhoneBookBroadcastReceiver, new IntentFilter(
-                "SMS_SENT_PHONE_BOOK_NUMBER"));
 
 
         btn_Ok.setOnClickListener(new View.OnClickListener() {
@@ -135,6 +129,24 @@ public class DialogPhoneNumber extends Dialog {
                 dismiss();
             }
         });
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // Both receivers use the local broadcast manager, so only broadcasts sent inside this
+        // process reach them.
+        LocalBroadcastManager.getInstance(activity).registerReceiver(getPhoneBookBroadcastReceiver, new IntentFilter(
+                "SMS_RECIVER_PHONE_BOOK_NUMBER"));
+        LocalBroadcastManager.getInstance(activity).registerReceiver(getmSmsSentPhoneBookBroadcastReceiver, new IntentFilter(
+                "SMS_SENT_PHONE_BOOK_NUMBER"));
+    }
+
+    @Override
+    protected void onStop() {
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getPhoneBookBroadcastReceiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getmSmsSentPhoneBookBroadcastReceiver);
+        super.onStop();
     }
 
     /**
