@@ -35,6 +35,7 @@ import java.util.Random;
  * sections) by SMS and shows the reply in a dialog.
  */
 public class AlarmSelectListener {
+    private static AlarmSelectListener registeredListener;
 
     private CursorMenuLayout mTestCircleMenuTop;
     private SharedPreferencesManager sdpm;
@@ -101,6 +102,11 @@ public class AlarmSelectListener {
 
             @Override
             public void onClick(View v) {
+                if (sdpm == null) {
+                    return;
+                }
+                LocalBroadcastManager.getInstance(activity).unregisterReceiver(getAlarmListenerBroadcastReceiver);
+                LocalBroadcastManager.getInstance(activity).unregisterReceiver(getmSmsSentAlarmListenerBroadcastReceiver);
                 // G6 devices return to MainListener; every other device type returns to
                 // AlarmListener.
                 if (sdpm.getString(SharedPreferencesManager.Key.ACTIVE_DEVICE_TYPE).compareTo("G6")==0){
@@ -143,6 +149,11 @@ public class AlarmSelectListener {
             }
         }
         tv_bottom.setText(sdpm.getString(SharedPreferencesManager.Key.SECTIONS_NAME));
+        if (registeredListener != null) {
+            LocalBroadcastManager.getInstance(activity).unregisterReceiver(registeredListener.getAlarmListenerBroadcastReceiver);
+            LocalBroadcastManager.getInstance(activity).unregisterReceiver(registeredListener.getmSmsSentAlarmListenerBroadcastReceiver);
+        }
+        registeredListener = this;
         LocalBroadcastManager.getInstance(activity).registerReceiver(getAlarmListenerBroadcastReceiver,
                 new IntentFilter("SMS_RECIVER_ALARM_SELECT_LISTENER"));
         LocalBroadcastManager.getInstance(activity).registerReceiver(getmSmsSentAlarmListenerBroadcastReceiver,
