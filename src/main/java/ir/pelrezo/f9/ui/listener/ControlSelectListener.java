@@ -31,6 +31,7 @@ import java.util.List;
 import java.util.Random;
 
 public class ControlSelectListener {
+    private static ControlSelectListener registeredListener;
 
     private CursorMenuLayout mTestCircleMenuTop;
     private ImageView imageView, sensor;
@@ -80,6 +81,11 @@ public class ControlSelectListener {
         constraintLayout_2.setVisibility(View.GONE);
         constraintLayout_3.setVisibility(View.VISIBLE);
 
+        if (registeredListener != null) {
+            LocalBroadcastManager.getInstance(activity).unregisterReceiver(registeredListener.getControlSelectListenerBroadcastReceiver);
+            LocalBroadcastManager.getInstance(activity).unregisterReceiver(registeredListener.getmSmsSentControlSelectListenerBroadcastReceiver);
+        }
+        registeredListener = this;
         LocalBroadcastManager.getInstance(this.activity).registerReceiver(getControlSelectListenerBroadcastReceiver, new IntentFilter("SMS_RECIVER_CONTROL_SELECT_LISTENER"));
         LocalBroadcastManager.getInstance(this.activity).registerReceiver(getmSmsSentControlSelectListenerBroadcastReceiver, new IntentFilter("SMS_SENT_CONTROL_SELECT_LISTENER"));
 
@@ -104,8 +110,10 @@ public class ControlSelectListener {
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Going back builds the previous page's listener on the same views. This object is
-                // not torn down here.
+                // Going back builds the previous page's listener on the same views. This object's
+                // receivers are unregistered first.
+                LocalBroadcastManager.getInstance(ControlSelectListener.this.activity).unregisterReceiver(getControlSelectListenerBroadcastReceiver);
+                LocalBroadcastManager.getInstance(ControlSelectListener.this.activity).unregisterReceiver(getmSmsSentControlSelectListenerBroadcastReceiver);
                 new ControlListener(mTestCircleMenuTop, imageView, ControlSelectListener.this.activity, text_top, text_bottom, img_back, text_nameDevice_middle, constraintLayout_2, constraintLayout_3, sensor, tv_middle, tv_bottom);
             }
         });
