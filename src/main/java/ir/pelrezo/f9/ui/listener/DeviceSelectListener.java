@@ -40,6 +40,7 @@ import java.util.Random;
 import java.util.regex.Pattern;
 
 public class DeviceSelectListener {
+    private static DeviceSelectListener registeredListener;
 
     private SimpleImageAdapter simpleImageAdapter;
     private CursorMenuLayout mTestCircleMenuTop;
@@ -104,6 +105,10 @@ public class DeviceSelectListener {
             }
         }, Constant.DELAY_STOP_SCROLL_ANIMATION);
 
+        if (registeredListener != null) {
+            registeredListener.unregisterReceivers();
+        }
+        registeredListener = this;
         LocalBroadcastManager.getInstance(activity).registerReceiver(getmDeviceSelectListenerBroadcastReceiver, new IntentFilter("SMS_RECIVER_DEVICE_SELECT_LISTENER"));
         LocalBroadcastManager.getInstance(activity).registerReceiver(getmSmsSentBroadcastReceiver, new IntentFilter("SMS_SENT_DEVICE_SELECT_LISTENER"));
 
@@ -118,6 +123,7 @@ public class DeviceSelectListener {
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                unregisterReceivers();
                 DevicesListener devicesListener = new DevicesListener(mTestCircleMenuTop, imageView, activity,
                         text_top, text_bottom,
                         img_back, text_nameDevice_middle, constraintLayout_2, constraintLayout_3, sensor, tv_middle, tv_bottom);
@@ -293,6 +299,7 @@ public class DeviceSelectListener {
                                         public void onClick(SweetAlertDialog sDialog) {
                                             // Same hand-over as after a reply, so manual selection
                                             // ends on the same screen.
+                                            unregisterReceivers();
                                             MainListener home = new MainListener(mTestCircleMenuTop, activity, simpleImageAdapter, imageView, text_top, text_bottom,
                                                     img_back, text_nameDevice_middle, constraintLayout_2, constraintLayout_3, sensor, tv_middle, tv_bottom);
                                             sDialog.dismiss();
@@ -407,6 +414,7 @@ public class DeviceSelectListener {
                                     public void onClick(SweetAlertDialog sDialog) {
                                         // The confirm button hands the shared views to
                                         // MainListener, which takes over the panel.
+                                        unregisterReceivers();
                                         MainListener home = new MainListener(mTestCircleMenuTop, activity, simpleImageAdapter, imageView, text_top, text_bottom,
                                                 img_back, text_nameDevice_middle, constraintLayout_2, constraintLayout_3, sensor, tv_middle, tv_bottom);
                                         sDialog.dismiss();
@@ -435,6 +443,11 @@ public class DeviceSelectListener {
             }
         }
     };
+
+    private void unregisterReceivers() {
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getmDeviceSelectListenerBroadcastReceiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getmSmsSentBroadcastReceiver);
+    }
 
     /**
      * Only called when the last piece is longer than five characters and starts with ":", so
