@@ -96,7 +96,7 @@ public class AlarmListener {
         local = sdpm.getString(SharedPreferencesManager.Key.DEFAULT_LANGUAGE);
 
         // init and runMenu run only after the stop delay. Until then, handler, menuRotation and
-        // simpleImageAdapter are still null, including for the back button's click.
+        // simpleImageAdapter are still null, and the back button's click is ignored.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -117,6 +117,9 @@ public class AlarmListener {
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (simpleImageAdapter == null) {
+                    return;
+                }
                 // MainListener takes over the same views. No reference to it is kept here.
                 new MainListener(mTestCircleMenuTop,activity,simpleImageAdapter,imageView,text_top,text_bottom,img_back,text_nameDevice_middle
                         ,constraintLayout_2,constraintLayout_3,sensor,tv_middle,tv_bottom);

@@ -109,6 +109,9 @@ public class ControlListener {
         this.img_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (simpleImageAdapter == null) {
+                    return;
+                }
                 new MainListener(mTestCircleMenuTop, ControlListener.this.activity, simpleImageAdapter, imageView, text_top, text_bottom, img_back, text_nameDevice_middle, constraintLayout_2, constraintLayout_3, ControlListener.this.sensor, ControlListener.this.tv_middle, ControlListener.this.tv_bottom);
             }
         });

@@ -71,7 +71,7 @@ public class DevicesListener {
 
         // init() and runMenu() run only when the second delayed post fires. Until then
         // simpleImageAdapter, sdpm and menuRotation are null, and a back click in that window
-        // passes a null adapter to MainListener.
+        // is ignored.
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 mTestCircleMenuTop.scrollAnimationStart(true);
@@ -90,6 +90,9 @@ public class DevicesListener {
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (simpleImageAdapter == null) {
+                    return;
+                }
                 // Going back hands the same views to MainListener, which takes over the menu and
                 // its listeners.
                 new MainListener(mTestCircleMenuTop, activity, simpleImageAdapter, imageView, text_top, text_bottom

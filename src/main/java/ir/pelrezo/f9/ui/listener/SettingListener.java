@@ -121,10 +121,13 @@ public class SettingListener {
         }, Constant.DELAY_STOP_SCROLL_ANIMATION);
 
         // This listener is attached immediately, before init has run. A back tap during the start
-        // animation passes whatever simpleImageAdapter holds, which is null until runMenu has run.
+        // animation, before runMenu has run, is ignored.
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (simpleImageAdapter == null) {
+                    return;
+                }
                 new MainListener(mTestCircleMenuTop, SettingListener.this.activity, simpleImageAdapter, imageView, SettingListener.this.text_top, text_bottom, SettingListener.this.img_back, SettingListener.this.text_nameDevice_middle, SettingListener.this.constraintLayout_2, SettingListener.this.constraintLayout_3, SettingListener.this.sensor, SettingListener.this.tv_middle, SettingListener.this.tv_bottom);
             }
         });

@@ -100,8 +100,10 @@ public class SmartListener {
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Pressing back before the delayed runMenu has run passes a null adapter to
-                // MainListener.
+                // Pressing back before the delayed runMenu has run is ignored.
+                if (simpleImageAdapter == null) {
+                    return;
+                }
                 new MainListener(mTestCircleMenuTop, SmartListener.this.activity, simpleImageAdapter, SmartListener.this.imageView, SmartListener.this.text_top, SmartListener.this.text_bottom, SmartListener.this.img_back, SmartListener.this.text_nameDevice_middle, constraintLayout_2, constraintLayout_3, SmartListener.this.sensor, SmartListener.this.tv_middle, SmartListener.this.tv_bottom);
             }
         });
