@@ -60,6 +60,7 @@ public class MainListener {
     private final ImageView sensor;
     private final ConstraintLayout constraintLayout_3;
     static int position;
+    private static MainListener registeredListener;
     boolean timeOut = false;
     private SharedPreferencesManager sdpm;
     private ManageMenuRotation menuRotation;
@@ -139,6 +140,13 @@ public class MainListener {
                 }
             }
         };
+        if (registeredListener != null) {
+            LocalBroadcastManager.getInstance(this.activity)
+                    .unregisterReceiver(registeredListener.getG6DeviceStatusBroadcastReceiver);
+            LocalBroadcastManager.getInstance(this.activity)
+                    .unregisterReceiver(registeredListener.getG6SmsSentDeviceStatusBroadcastReceiver);
+        }
+        registeredListener = this;
         // Actions must match the ones used as SMS routing keys in init and sendSMS. Otherwise
         // replies never reach these receivers.
         LocalBroadcastManager.getInstance(this.activity)
