@@ -288,12 +288,13 @@ public class ControlListener {
 
                                 }
                             } else {
-                                // The delayed task reads mDes and usertype when it runs, not when
-                                // it was posted. A second click within Constant.DELAY changes what
-                                // it acts on.
+                                // The delayed task acts on the mDes captured at click time, so a
+                                // second click within Constant.DELAY does not change it.
+                                final int des = mDes;
                                 new android.os.Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
+                                        mDes = des;
                                         if (usertype == 0) {
 
 

@@ -317,12 +317,14 @@ public class DevicesListener {
                         // one or two, a click that matched no branch does nothing.
                         if (count > 2) {
                             DevicesListener.this.position = position;
-                            // The runnable reads select_item_click and usertype when it runs, not
-                            // when it is posted. A second click within Constant.DELAY changes what
-                            // this one acts on. The position is kept in a field for the same
-                            // reason.
+                            // The runnable acts on the select_item_click and position captured at
+                            // click time, so a second click within Constant.DELAY does not change
+                            // them.
+                            final int click = select_item_click, clickPosition = position;
                             new Handler().postDelayed(new Runnable() {
                                 public void run() {
+                                    select_item_click = click;
+                                    DevicesListener.this.position = clickPosition;
                                     if (select_item_click == 0) {
                                         if (count == 5) {
                                             Dialog.show(activity, activity.getResources().getString(R.string.you_can_register_up_to_devices), 3, codeRequest);

@@ -341,13 +341,14 @@ public class MainListener {
                 // dispatch below runs after Constant.DELAY instead. A tap on the item that is
                 // already selected is handled by the branches above.
                 if (isUser) {
-                    // The posted runnable reads this static field when it runs, not when it is
-                    // posted. Every instance shares it, and the last tap before the delay ends
-                    // decides the target.
+                    // The posted runnable sets this static field back to the tapped position
+                    // when it runs, so a second tap within the delay does not change its target.
                     position = pos;
+                    final int target = pos;
                     new android.os.Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            position = target;
                             if (position == 0) {
                                 if (DataBase.deviceDao.fetchDeviceRawCount() > 0) {
                                     if (sdpm.getString(SharedPreferencesManager.Key.ACTIVE_DEVICE_TYPE).compareTo("G6") == 0) {

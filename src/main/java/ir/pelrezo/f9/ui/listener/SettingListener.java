@@ -285,12 +285,14 @@ public class SettingListener {
                     // position is static, so it is shared by every SettingListener instance and
                     // keeps the position of the last delayed tap.
                     position = pos;
-                    // The runnable reads the field mDes when it fires, not the value it had at tap
-                    // time. A second tap within Constant.DELAY changes what an earlier pending
-                    // runnable opens. Descriptors above 17 open nothing.
+                    // The runnable opens the descriptor captured at tap time, so a second tap
+                    // within Constant.DELAY does not change what an earlier pending runnable
+                    // opens. Descriptors above 17 open nothing.
+                    final int des = mDes;
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            mDes = des;
                             if (mDes == 0) clickOnSimcardCredit();
                             else if (mDes == 1) clickOnPhoneBook();
                             else if (mDes == 2) clickOnChangeDevicePassword();

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -44,6 +45,7 @@ public class SmartUnderListener {
     private MessageAlertCounter messageAlertCounter;
     private SimpleImageAdapter simpleImageAdapter;
     private ScrollChange scrollChange;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     private SharedPreferencesManager sdpm;
 
@@ -309,7 +311,8 @@ public class SmartUnderListener {
                 }
 
                 if (gotToSub) {
-                    new Handler().postDelayed(new Runnable() {
+                    handler.removeCallbacksAndMessages(null);
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             // This reads select_item when the delay ends, not the clicked pos, so
@@ -328,6 +331,7 @@ public class SmartUnderListener {
     }
 
     private void gotToSubMenu(int position) {
+        handler.removeCallbacksAndMessages(null);
 
         // The menu position chooses the command digit written after "4" in the message. The order
         // does not follow the positions, for example position 2 sends 0.
