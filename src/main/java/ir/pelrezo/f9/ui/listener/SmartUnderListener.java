@@ -38,6 +38,7 @@ import java.util.Random;
  * Smart select under panel screen controller 
  */
 public class SmartUnderListener {
+    private static SmartUnderListener registeredListener;
 
     private MenuImageItem menuImageItem;
     private ManageMenuRotation menuRotation;
@@ -126,11 +127,18 @@ public class SmartUnderListener {
                 // Clearing back before opening SmartListener stops selections from snapping the
                 // highlight back to item 0.
                 back = false;
+                LocalBroadcastManager.getInstance(SmartUnderListener.this.activity).unregisterReceiver(getSmartSelectUnderListenerBroadcastReceiver);
+                LocalBroadcastManager.getInstance(SmartUnderListener.this.activity).unregisterReceiver(getmSmsSentSmartSelectUnderSelectListenerBroadcastReceiver);
                 new SmartListener(mTestCircleMenuTop, imageView, SmartUnderListener.this.activity,
                         text_top, text_bottom, img_back, text_nameDevice_middle,
                         constraintLayout_2, constraintLayout_3, sensor, tv_middle, tv_bottom);
             }
         });
+        if (registeredListener != null) {
+            LocalBroadcastManager.getInstance(activity).unregisterReceiver(registeredListener.getSmartSelectUnderListenerBroadcastReceiver);
+            LocalBroadcastManager.getInstance(activity).unregisterReceiver(registeredListener.getmSmsSentSmartSelectUnderSelectListenerBroadcastReceiver);
+        }
+        registeredListener = this;
         //..{SMS_RECIVER_SMART_SELECT_UNDER_LISTENER}Register to receive message if message reception and intercept by this
         LocalBroadcastManager.getInstance(this.activity).registerReceiver(getSmartSelectUnderListenerBroadcastReceiver,
                 new IntentFilter("SMS_RECIVER_SMART_SELECT_UNDER_LISTENER"));
