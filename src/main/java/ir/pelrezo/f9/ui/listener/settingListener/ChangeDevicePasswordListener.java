@@ -191,6 +191,7 @@ public class ChangeDevicePasswordListener {
 
                 mDes = simpleImageAdapter.getDesBackground(pos);
                 caption = simpleImageAdapter.getLabelBackground(pos);
+                final String clickCaption = caption;
 
                 // Clicking the already selected item acts at once, otherwise after the rotation delay
                 if (mDes == select_item) {
@@ -235,14 +236,14 @@ public class ChangeDevicePasswordListener {
 
                 }
 
-                // The delayed path reads the caption and label fields when it runs, not when the
-                // click happened. A second click within Constant.DELAY therefore changes what the
-                // first one acts on.
+                // The delayed path uses the caption taken when the click happened, so a second
+                // click within Constant.DELAY does not change what the first one acts on.
                 if (show) {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
 
+                            String caption = clickCaption;
 
                             // This repeats the immediate branch above; both copies must be changed
                             // together.
