@@ -40,6 +40,7 @@ import java.util.Random;
  * balance query goes out by SMS, and its outcome arrives through two local broadcasts.
  */
 public class DeviceChargeListener {
+    private static DeviceChargeListener registeredListener;
     private CursorMenuLayout mTestCircleMenuTop;
     private ImageView imageView;
     private Activity activity;
@@ -95,6 +96,11 @@ public class DeviceChargeListener {
                 runMenu();
             }
         }, Constant.DELAY_STOP_SCROLL_ANIMATION);
+        if (registeredListener != null) {
+            LocalBroadcastManager.getInstance(activity).unregisterReceiver(registeredListener.getChargeSerialBroadcastReceiver);
+            LocalBroadcastManager.getInstance(activity).unregisterReceiver(registeredListener.getmSmsSentChargeSerialBroadcastReceiver);
+        }
+        registeredListener = this;
         // The action names must match the ones used in sendSMS: SMS_RECIVER_CHARGE_CHECK carries
         // the reply and SMS_SENT_CHARGE_CHECK the send result.
         LocalBroadcastManager.getInstance(activity).registerReceiver(getChargeSerialBroadcastReceiver, new IntentFilter("SMS_RECIVER_CHARGE_CHECK"));
@@ -114,6 +120,8 @@ public class DeviceChargeListener {
                 // Cleared so this screen's selection listener stops changing menu images once the
                 // settings screen reuses the same menu view.
                 back = false;
+                LocalBroadcastManager.getInstance(activity).unregisterReceiver(getChargeSerialBroadcastReceiver);
+                LocalBroadcastManager.getInstance(activity).unregisterReceiver(getmSmsSentChargeSerialBroadcastReceiver);
                 SettingListener listener = new SettingListener(mTestCircleMenuTop, imageView, activity, text_top, text_bottom, img_back, text_nameDevice_middle, constraintLayout_2, constraintLayout_3, sensor, tv_middle, tv_bottom);
             }
         });
@@ -216,9 +224,9 @@ public class DeviceChargeListener {
                 if (timeOut) {
                     timeOut = false;
                     messageAlertCounter.Dismiss();
-                    // When both phrases appear, the generic error is shown. Otherwise the reply
+                    // When either phrase appears, the generic error is shown. Otherwise the reply
                     // text itself is displayed.
-                    if (checkvalid2 && checkPassword2) {
+                    if (checkvalid2 || checkPassword2) {
                         Dialog.show(activity, activity.getResources().getString(R.string.alert_dialog_message_error_try), 1, codeRequest);
                     } else {
                         Dialog.show(activity, message, 2, codeRequest);
