@@ -2,6 +2,7 @@ package ir.pelrezo.f9.ui.listener.settingListener;
 
 import android.app.Activity;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -48,6 +49,7 @@ public class OutputListener {
     private MenuImageItem menuImageItem;
     private ManageMenuRotation menuRotation;
     private ScrollChange scrollChange;
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private int last_position = 0;
     private int select_item = 0;
     private int idDevice = 0;
@@ -144,16 +146,17 @@ public class OutputListener {
                     public void onItemClick(View view, int pos) {
                         // Clicking the selected item opens it immediately. Clicking any other item
                         // waits Constant.DELAY first.
-                        boolean posibale = (pos == select_item) ? false : true;
+                        boolean posibale = (pos == last_position) ? false : true;
 
-                        if (pos == select_item) {
+                        if (pos == last_position) {
                             OutputListener.this.gotToSubMenu(select_item);
                         }
 
                         if (posibale) {
                             position = pos;
 
-                            new Handler().postDelayed(new Runnable() {
+                            handler.removeCallbacksAndMessages(null);
+                            handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     // select_item is read when the delay ends, not at click time.
@@ -182,6 +185,7 @@ public class OutputListener {
         this.img_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                handler.removeCallbacksAndMessages(null);
                 // Going back builds the settings page on the same views, replacing these
                 // listeners.
                 new SettingListener(mTestCircleMenuTop, imageView, activity,
@@ -197,6 +201,7 @@ public class OutputListener {
      * 1-based, so index 0 is saved as 1.
      */
     private void gotToSubMenu(int position) {
+        handler.removeCallbacksAndMessages(null);
         // If the device has no stored outputs, the slots were never filled, so this stores null.
         sdpm.put(SharedPreferencesManager.Key.OUTPUT_NAME, outputNameArray[position]);
         sdpm.put(SharedPreferencesManager.Key.OUTPUT_NUMBER, position + 1);

@@ -2,6 +2,7 @@ package ir.pelrezo.f9.ui.listener.settingListener;
 
 import android.app.Activity;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -47,6 +48,7 @@ public class RemoteListener {
     private final ManageMenuRotation menuRotation;
 
     private final ScrollChange scrollChange;
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private int lastPosition = 0;
     private final ImageView img_back;
 
@@ -138,14 +140,15 @@ public class RemoteListener {
                         // A click on the current item opens it immediately. Any other click waits
                         // Constant.DELAY, then opens select_item as it stands at that moment, not
                         // pos.
-                        checkClick = pos != select_item;
+                        checkClick = pos != lastPosition;
 
-                        if (pos == select_item) {
+                        if (pos == lastPosition) {
                             gotToSubMenu(select_item);
                         }
                         if (checkClick) {
                             position = pos;
-                            new Handler().postDelayed(new Runnable() {
+                            handler.removeCallbacksAndMessages(null);
+                            handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     gotToSubMenu(select_item);
@@ -171,6 +174,7 @@ public class RemoteListener {
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                handler.removeCallbacksAndMessages(null);
                 new SettingListener(RemoteListener.this.mTestCircleMenuTop, RemoteListener.this.imageView, RemoteListener.this.activity, RemoteListener.this.text_top, RemoteListener.this.text_bottom, RemoteListener.this.img_back, RemoteListener.this.text_nameDevice_middle,
                         RemoteListener.this.constraintLayout_2, RemoteListener.this.constraintLayout_3, RemoteListener.this.sensor, RemoteListener.this.tv_middle, RemoteListener.this.tv_bottom);
             }
@@ -184,6 +188,7 @@ public class RemoteListener {
     private int select_item = 0;
 
     private void gotToSubMenu(int select_item) {
+        handler.removeCallbacksAndMessages(null);
         // REMOTE_NUMBER is 1-based, so item 0 is stored as 1. The name may be " ", or null beyond
         // the first eight slots.
         sdpm.put(SharedPreferencesManager.Key.REMOTE_NAME, remoteNameArray[select_item]);

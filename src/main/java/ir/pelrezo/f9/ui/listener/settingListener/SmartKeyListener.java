@@ -2,6 +2,7 @@ package ir.pelrezo.f9.ui.listener.settingListener;
 
 import android.app.Activity;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -49,6 +50,7 @@ public class SmartKeyListener {
     private MenuImageItem menuImageItem;
     private int last_position = 0;
     private ScrollChange scrollChange;
+    private final Handler clickHandler = new Handler(Looper.getMainLooper());
     /**
      * Slot i holds the name of smart key number i + 1, so the database must only return
      * smartNumber values from 1 to 25.
@@ -93,6 +95,7 @@ public class SmartKeyListener {
         this.img_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                clickHandler.removeCallbacksAndMessages(null);
                 new SettingListener(mTestCircleMenuTop, imageView, activity, text_top, text_bottom, img_back, text_nameDevice_middle, constraintLayout_2, constraintLayout_3, sensor, tv_middle, tv_bottom);
             }
         });
@@ -163,22 +166,24 @@ public class SmartKeyListener {
                     @Override
                     public void onItemClick(View view, int pos) {
                         boolean delay;
-                        if (pos == select_item) {
+                        if (pos == last_position) {
                             delay = false;
                         } else {
                             delay = true;
                         }
 
-                        if (pos == select_item)
+                        if (pos == last_position)
                             gotToSubMenu(select_item);
 
-                        if (delay)
-                            new Handler().postDelayed(new Runnable() {
+                        if (delay) {
+                            clickHandler.removeCallbacksAndMessages(null);
+                            clickHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     gotToSubMenu(select_item);
                                 }
                             }, Constant.DELAY);
+                        }
                     }
 
                     @Override
@@ -204,6 +209,7 @@ public class SmartKeyListener {
     }
 
     private void gotToSubMenu(int int_item) {
+        clickHandler.removeCallbacksAndMessages(null);
         sdpm.put(SharedPreferencesManager.Key.SMART_KEY_NAME, smartNameArray[int_item]);
         // The key number is stored 1-based. Array index 2 is saved as 3.
         sdpm.put(SharedPreferencesManager.Key.SMART_KEY_NUMBER, (int_item + 1));

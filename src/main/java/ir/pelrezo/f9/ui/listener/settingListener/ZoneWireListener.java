@@ -2,6 +2,7 @@ package ir.pelrezo.f9.ui.listener.settingListener;
 
 import android.app.Activity;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -58,6 +59,7 @@ public class ZoneWireListener {
     private final MenuImageItem menuImageItem;
     private final ManageMenuRotation menuRotation;
     private final ScrollChange scrollChange;
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private SimpleImageAdapter simpleImageAdapter;
     private int last_position = 0;
     private int select_item = 0;
@@ -140,30 +142,31 @@ public class ZoneWireListener {
                         // A click on the zone already selected opens it at once. A click elsewhere
                         // waits Constant.DELAY so the menu can rotate and the selection listener
                         // can update select_item first.
-                        if (pos == select_item) {
+                        if (pos == last_position) {
                             run = false;
                         }
-                        if (pos == 0 && select_item == 0)
+                        if (pos == 0 && last_position == 0)
                             gotToSubMenu(select_item);
-                        else if (pos == 1 && select_item == 1)
+                        else if (pos == 1 && last_position == 1)
                             gotToSubMenu(select_item);
-                        else if (pos == 2 && select_item == 2)
+                        else if (pos == 2 && last_position == 2)
                             gotToSubMenu(select_item);
-                        else if (pos == 3 && select_item == 3)
+                        else if (pos == 3 && last_position == 3)
                             gotToSubMenu(select_item);
-                        else if (pos == 4 && select_item == 4)
+                        else if (pos == 4 && last_position == 4)
                             gotToSubMenu(select_item);
-                        else if (pos == 5 && select_item == 5)
+                        else if (pos == 5 && last_position == 5)
                             gotToSubMenu(select_item);
-                        else if (pos == 6 && select_item == 6)
+                        else if (pos == 6 && last_position == 6)
                             gotToSubMenu(select_item);
-                        else if (pos == 7 && select_item == 7)
+                        else if (pos == 7 && last_position == 7)
                             gotToSubMenu(select_item);
                         if (run) {
                             // Any position from 0 to 7 leads to the same call with select_item,
                             // not pos. Positions outside that range open nothing.
                             position = pos;
-                            new Handler().postDelayed(new Runnable() {
+                            handler.removeCallbacksAndMessages(null);
+                            handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (position == 0)
@@ -202,6 +205,7 @@ public class ZoneWireListener {
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                handler.removeCallbacksAndMessages(null);
                 new SettingListener(
                         mTestCircleMenuTop,
                         imageView,
@@ -220,6 +224,7 @@ public class ZoneWireListener {
     }
 
     private void gotToSubMenu(int item) {
+        handler.removeCallbacksAndMessages(null);
         // The stored number is one-based: item 2 is saved as 3.
         sdpm.put(SharedPreferencesManager.Key.ZONE_WIRE_NAME, zoneWireNameArray[item]);
         sdpm.put(SharedPreferencesManager.Key.ZONE_WIRE_NUMBER, (item + 1));
