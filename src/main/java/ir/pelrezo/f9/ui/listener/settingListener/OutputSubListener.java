@@ -35,6 +35,7 @@ import java.util.List;
  * dialog. Other positions do nothing.
  */
 public class OutputSubListener {
+    private static OutputSubListener registeredListener;
     private final String TAG;
     private CursorMenuLayout mTestCircleMenuTop;
     private ImageView imageView, img_back;
@@ -97,8 +98,10 @@ public class OutputSubListener {
             @Override
             public void run() {
                 mTestCircleMenuTop.scrollAnimationStop();
-                init();
-                runMenu();
+                if (back) {
+                    init();
+                    runMenu();
+                }
             }
         }, Constant.DELAY_STOP_SCROLL_ANIMATION);
 
@@ -115,6 +118,8 @@ public class OutputSubListener {
                 // Cleared before the list page is built, so this page's selection listener no
                 // longer changes the image.
                 back = false;
+                LocalBroadcastManager.getInstance(activity).unregisterReceiver(broadcastReceiverSubmitOutputeName);
+                LocalBroadcastManager.getInstance(activity).unregisterReceiver(broadcastReceiverSubmitClearOutputName);
                 new OutputListener(mTestCircleMenuTop, imageView, activity,
                         text_top, text_bottom, img_back,
                         text_nameDevice_middle, constraintLayout_2,
@@ -122,6 +127,11 @@ public class OutputSubListener {
             }
         });
 
+        if (registeredListener != null) {
+            LocalBroadcastManager.getInstance(activity).unregisterReceiver(registeredListener.broadcastReceiverSubmitOutputeName);
+            LocalBroadcastManager.getInstance(activity).unregisterReceiver(registeredListener.broadcastReceiverSubmitClearOutputName);
+        }
+        registeredListener = this;
         // The action strings must match the ones the dialogs broadcast on LocalBroadcastManager,
         // or the bottom label never updates.
         LocalBroadcastManager.getInstance(this.activity)
