@@ -41,6 +41,7 @@ import java.util.Random;
  * broadcasts.
  */
 public class PhoneBookSelectListener {
+    private static PhoneBookSelectListener registeredListener;
     private final CursorMenuLayout mTestCircleMenuTop;
     private final ImageView imageView, img_back;
     private final TextView text_nameDevice_middle;
@@ -115,6 +116,11 @@ public class PhoneBookSelectListener {
         }, Constant.DELAY_STOP_SCROLL_ANIMATION);
 
         LocalBroadcastManager lbm = LocalBroadcastManager.getInstance(activity);
+        if (registeredListener != null) {
+            lbm.unregisterReceiver(registeredListener.getPhoneBookCheckNumberPhoneBroadcastReceiver);
+            lbm.unregisterReceiver(registeredListener.getmSmsSentPhoneBookCheckNumberPhoneBroadcastReceiver);
+        }
+        registeredListener = this;
         // The reply action must equal the KEY_RECIVER value that sendSMS writes, or replies never
         // reach this receiver.
         lbm.registerReceiver(getPhoneBookCheckNumberPhoneBroadcastReceiver, new IntentFilter("SMS_RECIVER_CHECK_PHONE_BOOK"));
@@ -199,6 +205,9 @@ public class PhoneBookSelectListener {
             @Override
             public void onClick(View view) {
                 // Going back rebuilds the phone book page over the same views.
+                LocalBroadcastManager lbm = LocalBroadcastManager.getInstance(activity);
+                lbm.unregisterReceiver(getPhoneBookCheckNumberPhoneBroadcastReceiver);
+                lbm.unregisterReceiver(getmSmsSentPhoneBookCheckNumberPhoneBroadcastReceiver);
                 new PhoneBookListener(mTestCircleMenuTop, imageView, activity, text_top, text_bottom, img_back, text_nameDevice_middle, constraintLayout_2, constraintLayout_3, sensor, tv_middle, tv_bottom);
             }
         });
@@ -239,7 +248,7 @@ public class PhoneBookSelectListener {
                 if (timeOut) {
                     timeOut = false;
                     messageAlertCounter.Dismiss();
-                    if (data.length >= 4) {
+                    if (data.length >= 5) {
 
                         // "Deleted" is checked before "is". A reply that contains both words is
                         // reported as cleared.
