@@ -31,6 +31,7 @@ import ir.pelrezo.f9.utility.Page;
 import java.util.List;
 
 public class RemoteSubListener {
+    private static RemoteSubListener registeredListener;
 
     private  final String TAG = getClass().getName();
 
@@ -92,8 +93,10 @@ public class RemoteSubListener {
             @Override
             public void run() {
                 mTestCircleMenuTop.scrollAnimationStop();
-                init();
-                runMenu();
+                if (back) {
+                    init();
+                    runMenu();
+                }
             }
         }, Constant.DELAY_STOP_SCROLL_ANIMATION);
 
@@ -109,12 +112,19 @@ public class RemoteSubListener {
                 // Clearing the flag first stops this page's selection listener from forcing image
                 // 0 again once RemoteListener takes over the shared circle menu.
                 back=false;
+                LocalBroadcastManager.getInstance(activity).unregisterReceiver(broadcastReceiverSubmitRemoteName);
+                LocalBroadcastManager.getInstance(activity).unregisterReceiver(broadcastReceiverSubmitClearRemoteName);
                 new RemoteListener(mTestCircleMenuTop, imageView, activity,
                         text_top, text_bottom, img_back, text_nameDevice_middle,
                         constraintLayout_2, constraintLayout_3,sensor, tv_middle, tv_bottom);
             }
         });
 
+        if (registeredListener != null) {
+            LocalBroadcastManager.getInstance(activity).unregisterReceiver(registeredListener.broadcastReceiverSubmitRemoteName);
+            LocalBroadcastManager.getInstance(activity).unregisterReceiver(registeredListener.broadcastReceiverSubmitClearRemoteName);
+        }
+        registeredListener = this;
         // These receivers are on LocalBroadcastManager, so they only get intents sent in-process
         // with these exact action strings. The rename one shows the "RemoteName" extra, and the
         // clear one blanks the name line.
