@@ -36,6 +36,7 @@ import java.util.List;
  * when back is pressed.
  */
 public class SectionsSubListener {
+    private static SectionsSubListener registeredListener;
     private final String TAG = getClass().getName();
     private final CursorMenuLayout mTestCircleMenuTop;
     private final ImageView imageView;
@@ -128,10 +129,17 @@ public class SectionsSubListener {
             @Override
             public void onClick(View v) {
                 back = false;
+                LocalBroadcastManager.getInstance(activity).unregisterReceiver(broadcastReceiverSubmitChangeSectionName);
+                LocalBroadcastManager.getInstance(activity).unregisterReceiver(broadcastReceiverSubmitClearSectionName);
                 new SectionsListener(mTestCircleMenuTop, imageView, activity, text_top, text_bottom, img_back, text_nameDevice_middle, constraintLayout_2, constraintLayout_3, sensor, tv_middle, tv_bottom);
             }
         });
 
+        if (registeredListener != null) {
+            LocalBroadcastManager.getInstance(activity).unregisterReceiver(registeredListener.broadcastReceiverSubmitChangeSectionName);
+            LocalBroadcastManager.getInstance(activity).unregisterReceiver(registeredListener.broadcastReceiverSubmitClearSectionName);
+        }
+        registeredListener = this;
         // The action strings must match the ones the dialogs broadcast, spelling included, or the
         // labels never update.
         LocalBroadcastManager.getInstance(activity).registerReceiver(broadcastReceiverSubmitChangeSectionName, new IntentFilter("RECIVER_SUBMIT_CHANGE_SECTIONS_NAME"));
