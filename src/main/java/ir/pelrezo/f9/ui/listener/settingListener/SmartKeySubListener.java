@@ -35,6 +35,7 @@ import java.util.List;
  * the previous page and reads which key to show from preferences.
  */
 public class SmartKeySubListener {
+    private static SmartKeySubListener registeredListener;
 
     private final String TAG = getClass().getName();
     private ManageMenuRotation menuRotation;
@@ -112,11 +113,18 @@ public class SmartKeySubListener {
                 // Cleared before the previous page takes over the shared menu. Any later selection
                 // callback from this instance then skips resetting the highlight.
                 back = false;
+                LocalBroadcastManager.getInstance(activity).unregisterReceiver(broadcastReceiverSubmitSmartKeyName);
+                LocalBroadcastManager.getInstance(activity).unregisterReceiver(broadcastReceiverSubmitClearSmartKeyName);
                 new SmartKeyListener(mTestCircleMenuTop, imageView, activity, text_top, text_bottom, img_back,
                         text_nameDevice_middle, constraintLayout_2, constraintLayout_3, sensor, tv_middle, tv_bottom);
             }
         });
 
+        if (registeredListener != null) {
+            LocalBroadcastManager.getInstance(activity).unregisterReceiver(registeredListener.broadcastReceiverSubmitSmartKeyName);
+            LocalBroadcastManager.getInstance(activity).unregisterReceiver(registeredListener.broadcastReceiverSubmitClearSmartKeyName);
+        }
+        registeredListener = this;
         // Action strings must match the senders exactly, spelling included. Both receivers only
         // update tv_bottom.
         LocalBroadcastManager.getInstance(activity).registerReceiver(broadcastReceiverSubmitSmartKeyName,
