@@ -2,6 +2,7 @@ package ir.pelrezo.f9.ui.listener.settingListener;
 
 import android.app.Activity;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -46,6 +47,7 @@ public class ZoneWireLessListener {
     private final ConstraintLayout constraintLayout_2;
     private final ConstraintLayout constraintLayout_3;
     private final ScrollChange scrollChange;
+    private final Handler handler = new Handler(Looper.getMainLooper());
     /**
      * One slot per zone, indexed by zone number minus one. getZoneWireLessName fills the slots.
      */
@@ -145,33 +147,33 @@ public class ZoneWireLessListener {
                         // select_item. Both paths open select_item, not the tapped position, and
                         // only positions 0 to 7 do anything.
                         boolean scroll = true;
-                        if (position == select_item) {
+                        if (position == last_position) {
                             scroll = false;
                         }
 
-                        if (position == 0 && select_item == 0) {
+                        if (position == 0 && last_position == 0) {
                             gotToSubMenu(select_item);
-                        } else if (position == 1 && select_item == 1) {
+                        } else if (position == 1 && last_position == 1) {
                             gotToSubMenu(select_item);
-                        } else if (position == 2 && select_item == 2) {
+                        } else if (position == 2 && last_position == 2) {
                             gotToSubMenu(select_item);
-                        } else if (position == 3 && select_item == 3) {
+                        } else if (position == 3 && last_position == 3) {
                             gotToSubMenu(select_item);
-                        } else if (position == 4 && select_item == 4) {
+                        } else if (position == 4 && last_position == 4) {
                             gotToSubMenu(select_item);
-                        } else if (position == 5 && select_item == 5) {
+                        } else if (position == 5 && last_position == 5) {
                             gotToSubMenu(select_item);
-                        } else if (position == 6 && select_item == 6) {
+                        } else if (position == 6 && last_position == 6) {
                             gotToSubMenu(select_item);
-                        } else if (position == 7 && select_item == 7) {
+                        } else if (position == 7 && last_position == 7) {
                             gotToSubMenu(select_item);
                         }
                         if (scroll) {
                             // The runnable reads this static when it runs, not when it was posted.
-                            // A later tap inside the delay therefore overwrites the value every
-                            // pending runnable sees.
+                            // A later tap inside the delay replaces the pending runnable.
                             ZoneWireLessListener.position = position;
-                            new Handler().postDelayed(new Runnable() {
+                            handler.removeCallbacksAndMessages(null);
+                            handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (ZoneWireLessListener.position == 0) {
@@ -209,6 +211,7 @@ public class ZoneWireLessListener {
         this.img_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                handler.removeCallbacksAndMessages(null);
                 // Back returns to SettingListener, handing over the same views.
                 new SettingListener(mTestCircleMenuTop, imageView, activity, text_top, text_bottom, img_back,
                         text_nameDevice_middle, constraintLayout_2, constraintLayout_3, sensor, tv_middle, tv_bottom);
@@ -217,6 +220,7 @@ public class ZoneWireLessListener {
     }
 
     private void gotToSubMenu(int item) {
+        handler.removeCallbacksAndMessages(null);
         // item must be 0 to 7 or the array access throws. The stored number is 1-based, e.g. item
         // 0 stores 1.
         sdpm.put(SharedPreferencesManager.Key.ZONE_WIRE_LESS_NAME, zoneWireLessNamearray[item]);
