@@ -36,6 +36,7 @@ import java.util.List;
  * dialog and item 5 opens the clear dialog.
  */
 public class ZoneWireLessSubListener {
+    private static ZoneWireLessSubListener registeredListener;
 
     private final String TAG = this.getClass().getName();
     private final CursorMenuLayout mTestCircleMenuTop;
@@ -120,8 +121,10 @@ public class ZoneWireLessSubListener {
             @Override
             public void run() {
                 mTestCircleMenuTop.scrollAnimationStop();
-                init();
-                runMenu();
+                if (back) {
+                    init();
+                    runMenu();
+                }
             }
         }, Constant.DELAY_STOP_SCROLL_ANIMATION);
         imageView.setOnClickListener(new View.OnClickListener() {
@@ -135,6 +138,8 @@ public class ZoneWireLessSubListener {
                 // Cleared before the next page is built, so this page's selection listener stops
                 // forcing item 0 back to highlighted if it fires during the switch.
                 back = false;
+                LocalBroadcastManager.getInstance(activity).unregisterReceiver(broadcastReceiverSubmitChangeZoneWireLessName);
+                LocalBroadcastManager.getInstance(activity).unregisterReceiver(broadcastReceiverSubmitClearZoneWireLessName);
                 new ZoneWireLessListener(
                         mTestCircleMenuTop,
                         imageView,
@@ -150,6 +155,11 @@ public class ZoneWireLessSubListener {
                         tv_bottom);
             }
         });
+        if (registeredListener != null) {
+            LocalBroadcastManager.getInstance(activity).unregisterReceiver(registeredListener.broadcastReceiverSubmitChangeZoneWireLessName);
+            LocalBroadcastManager.getInstance(activity).unregisterReceiver(registeredListener.broadcastReceiverSubmitClearZoneWireLessName);
+        }
+        registeredListener = this;
         // Both receivers are registered on every construction of this page.
         LocalBroadcastManager.getInstance(activity).registerReceiver(broadcastReceiverSubmitChangeZoneWireLessName, new IntentFilter("RECIVER_SUBMIT_CHANGE_ZONE_WIRE_LESS_NAME"));
         LocalBroadcastManager.getInstance(activity).registerReceiver(broadcastReceiverSubmitClearZoneWireLessName, new IntentFilter("RECIVER_SUBMIT_CLEAR_ZONE_WIRE_LESS_NAME"));
