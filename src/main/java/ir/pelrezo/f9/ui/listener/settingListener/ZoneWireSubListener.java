@@ -36,6 +36,7 @@ import java.util.List;
  * with submitted names.
  */
 public class ZoneWireSubListener {
+    private static ZoneWireSubListener registeredListener;
     private final String TAG = getClass().getName();
     private SharedPreferencesManager sdpm;
     /**
@@ -116,8 +117,10 @@ public class ZoneWireSubListener {
             @Override
             public void run() {
                 mTestCircleMenuTop.scrollAnimationStop();
-                init();
-                runMenu();
+                if (back) {
+                    init();
+                    runMenu();
+                }
             }
         }, Constant.DELAY_STOP_SCROLL_ANIMATION);
 
@@ -134,6 +137,8 @@ public class ZoneWireSubListener {
                 // Set before the previous screen is built, so a later selection event on the
                 // shared menu view is ignored here.
                 back = false;
+                LocalBroadcastManager.getInstance(activity).unregisterReceiver(broadcastReceiverSubmitChangeZoneWireName);
+                LocalBroadcastManager.getInstance(activity).unregisterReceiver(broadcastReceiverSubmitClearZoneWireName);
                 new ZoneWireListener(mTestCircleMenuTop,
                         imageView,
                         activity,
@@ -149,6 +154,11 @@ public class ZoneWireSubListener {
             }
         });
 
+        if (registeredListener != null) {
+            LocalBroadcastManager.getInstance(activity).unregisterReceiver(registeredListener.broadcastReceiverSubmitChangeZoneWireName);
+            LocalBroadcastManager.getInstance(activity).unregisterReceiver(registeredListener.broadcastReceiverSubmitClearZoneWireName);
+        }
+        registeredListener = this;
         // The change action carries the new name in the "ZoneWireName" extra. The clear action
         // needs no extra and empties the label.
         LocalBroadcastManager.getInstance(activity).registerReceiver(broadcastReceiverSubmitChangeZoneWireName, new IntentFilter("RECIVER_SUBMIT_CHANGE_ZONE_WIRE_NAME"));
