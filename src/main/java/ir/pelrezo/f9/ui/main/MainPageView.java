@@ -131,7 +131,7 @@ public class MainPageView extends FrameLayout implements MainPageModel.OnMainPag
         // Passing this as the root attaches the layout to this FrameLayout. The returned view is
         // this, so ButterKnife binds the fields here. The binding must happen before any bound
         // field is touched below.
-        view = inflate(activity.getApplicationContext(), R.layout.activity_main, this);
+        view = inflate(activity, R.layout.activity_main, this);
         ButterKnife.bind(view);
         // The menu starts fully transparent, and the delayed runnable fades it in. Without this
         // line the menu would show at once and then jump back to alpha 0 when the fade starts.
@@ -332,7 +332,6 @@ public class MainPageView extends FrameLayout implements MainPageModel.OnMainPag
             public void run() {
 
 
-                handler.postAtTime(runnable, System.currentTimeMillis() + interval);
                 // The fade-in starts 1500 ms from now (interval 1000 plus 500) and lasts 1000 ms.
                 handler.postDelayed(runnable, interval + 500);
             }
@@ -342,6 +341,14 @@ public class MainPageView extends FrameLayout implements MainPageModel.OnMainPag
 
     private void setAlfa(View view) {
 
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(setImageDeviceBroadcastReceiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(setImageDeviceBaseBroadcastReceiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getReadNews);
     }
 
     /**
@@ -368,6 +375,7 @@ public class MainPageView extends FrameLayout implements MainPageModel.OnMainPag
         try {
             String filename = activity.getIntent().getStringExtra("back");
             if (filename != null) {
+                activity.getIntent().removeExtra("back");
                 if (filename.equals("WriteFormatActivity")) {
 
                     textView_middle1.setText(activity.getResources().getString(R.string.installer_setting));
