@@ -31,6 +31,7 @@ import ir.pelrezo.f9.ui.dialog.DialogUpdateApp;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.Random;
@@ -177,6 +178,7 @@ public class CheckUpdate {
                 URLConnection con = url.openConnection();
 
                 String content = con.getHeaderField("content-disposition");
+                disconnect(con);
                 String[] h;
                 h = content.split("filename=");
                 for (String s : h) {
@@ -190,7 +192,10 @@ public class CheckUpdate {
                     fileName = "";
                 }
 
-                totalSize = Long.valueOf(url.openConnection().getHeaderField("length"));
+                URLConnection lengthCon = url.openConnection();
+                String length = lengthCon.getHeaderField("length");
+                disconnect(lengthCon);
+                totalSize = Long.valueOf(length);
             } catch (IOException e) {
                 e.printStackTrace();
             }catch (NullPointerException e){
@@ -213,6 +218,12 @@ public class CheckUpdate {
 
     public void download() {
         downloadAsyncTask.execute("");
+    }
+
+    private static void disconnect(URLConnection connection) {
+        if (connection instanceof HttpURLConnection) {
+            ((HttpURLConnection) connection).disconnect();
+        }
     }
 
 
@@ -276,9 +287,11 @@ public class CheckUpdate {
                             }
                         });
             }else {
+                progressDoalog.dismiss();
                 Dialog.show(activity,activity.getResources().getString(R.string.not_internet),1,codeRequest);
             }
         }else {
+            progressDoalog.dismiss();
             Dialog.show(activity,activity.getResources().getString(R.string.not_internet),1,codeRequest);
         }
     }
