@@ -261,10 +261,16 @@ public abstract class AppTest {
         shadowOf(android.telephony.SmsManager.getDefault()).clearLastSentMultipartTextMessageParams();
     }
 
-    /** Delivers an SMS from {@code from} as the telephony stack does: an SMS_RECEIVED broadcast. */
-    protected void receiveSms(String from, String body) throws Exception {
+    /**
+     * Delivers an SMS from {@code from} as the telephony stack does: an SMS_RECEIVED broadcast,
+     * with one PDU for each part of a long message.
+     */
+    protected void receiveSms(String from, String... parts) throws Exception {
+        Object[] pdus = new Object[parts.length];
+        for (int i = 0; i < parts.length; i++)
+            pdus[i] = deliverPdu(from, parts[i]);
         Intent intent = new Intent("android.provider.Telephony.SMS_RECEIVED");
-        intent.putExtra("pdus", new Object[]{deliverPdu(from, body)});
+        intent.putExtra("pdus", pdus);
         intent.putExtra("format", "3gpp");
         app.sendBroadcast(intent);
         idle();

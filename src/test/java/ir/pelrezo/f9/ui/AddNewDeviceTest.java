@@ -85,6 +85,17 @@ public class AddNewDeviceTest extends AppTest {
     }
 
     @Test
+    public void addJoinsAReplyInTwoPartsAndReadsAVersionWithoutModelLetter() throws Exception {
+        Activity form = addForm("Office", "09351112233", "4321");
+        tap(form.findViewById(R.id.btn_ok_add_new_device));
+        receiveSms("+989351112233", "Your Charge Request Patern changed to : *141*1# ", "Ver:4.8.1.6");
+        assertEquals(text(R.string.device_added), dialogText());
+        Device device = DataBase.deviceDao.fetchDevice("Office");
+        assertEquals(4816, device.versionCode);
+        assertEquals("4.8.1.6", device.version);
+    }
+
+    @Test
     public void addRefusesAShortNameADuplicateNameAndAMissingSimNumber() {
         Activity form = addForm("Of", "09351112233", "4321");
         tap(form.findViewById(R.id.btn_ok_add_new_device));

@@ -1,6 +1,7 @@
 package ir.pelrezo.f9.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,11 @@ public class ContactUsTest extends AppTest {
         assertStarts(contact, R.id.tv_telegram, Intent.ACTION_VIEW, "https://t.me/samplesecurity");
         assertStarts(contact, R.id.img_instagram, Intent.ACTION_VIEW, "https://www.instagram.com/samplesecurity/");
         assertStarts(contact, R.id.tv_phone_call, Intent.ACTION_DIAL, "tel:02155501234");
+
+        // With no dialler installed, a tap on the number leaves the page open.
+        shadowOf(app).checkActivities(true);
+        tap(contact.findViewById(R.id.tv_phone_call));
+        assertFalse(contact.isFinishing());
     }
 
     private static void assertStarts(Activity contact, int id, String action, String uri) {

@@ -8,9 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.SystemClock;
 import android.telephony.SmsManager;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -94,6 +97,22 @@ public class ControlTest extends AppTest {
         tapWheel(main, 1);
         assertDialog(WARNING, text(R.string.next_version));
         assertNull(sentOrNull());
+    }
+
+    @Test
+    public void alarmG6BackBeforeThePageIsReadyIsIgnored() {
+        Activity main = login(10, 0, "");
+        ViewGroup wheel = main.findViewById(R.id.test_circle_menu_top);
+        View item = wheel.getChildAt(0);
+        float x = (item.getLeft() + item.getRight()) / 2f, y = (item.getTop() + item.getBottom()) / 2f;
+        long now = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        // Back before the alarm page has finished setting up is ignored.
+        tap(main.findViewById(R.id.img_main_back));
+        assertEquals(text(R.string.alarm), title(main));
+        tap(main.findViewById(R.id.img_main_back));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.constraintLayout2).getVisibility());
     }
 
     // Job 12: outputs

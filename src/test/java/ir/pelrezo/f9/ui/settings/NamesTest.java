@@ -77,6 +77,15 @@ public class NamesTest extends SettingsTest {
     }
 
     @Test
+    public void anOutputTappedAfterTurningBackIsTheOneOpened() {
+        openSettings(0, "Output names");
+        for (int turn = 0; turn < 3; turn++)
+            dragWheel(main, -1);
+        tapWheel(main, slotOf(main, "Output 7"));
+        assertEquals("Output 7", title());
+    }
+
+    @Test
     public void smartKeyNames() throws Exception {
         // Key n is stored as n + 1 (1 is "all smart keys") and sent as slot 60 + n.
         Function<Smart, String> row = s -> s.smartNumber + "=" + s.nameSmart;
@@ -126,7 +135,8 @@ public class NamesTest extends SettingsTest {
 
     /**
      * With item 1 stored as "Gate": names item 2 "Door" (row added), renames item 1 "Hall" (row
-     * updated), clears item 1 (row deleted), each by SMS and the device's reply.
+     * updated), clears item 1 (row deleted) with an alarm message arriving before the reply, each by
+     * SMS and the device's reply.
      */
     private void renameAndClear(Kind kind) throws Exception {
         openSettings(0, kind.setting);
@@ -160,6 +170,7 @@ public class NamesTest extends SettingsTest {
         pick("Clear name");
         tap(dialog().findViewById(kind.clearOk));
         assertArrayEquals(new String[]{"*1234*70*" + kind.slot1 + "#", NUMBER}, sentSms());
+        receiveSms(SENDER, "Zone 3 alarm");
         receiveSms(SENDER, "Your SMS Number " + kind.slot1 + " deleted.");
         assertEquals(text(kind.cleared), dialogText());
         assertEquals("", subtitle());

@@ -34,6 +34,9 @@ public class SimChargeTest extends SettingsTest {
         assertArrayEquals(new String[]{"*1234*140#", NUMBER}, sentSms());
         receiveSms(SENDER, "Balance 52000 Rials.");
         assertEquals("Balance 52000 Rials.", dialogText());
+        tapWheel(main, 5);
+        receiveSms(SENDER, "Wrong code.");
+        assertEquals(text(R.string.alert_dialog_message_error_try), dialogText());
     }
 
     @Test
