@@ -35,7 +35,7 @@ public class ControlTest extends AppTest {
     private android.app.Dialog seen;
     private static final int WARNING = SweetAlertDialog.WARNING_TYPE, SUCCESS = SweetAlertDialog.SUCCESS_TYPE, ERROR = SweetAlertDialog.ERROR_TYPE;
 
-    // Job 11: alarm
+    // Alarm
 
     @Test
     public void alarmBossArmsAndDisarmsANamedSection() throws Exception {
@@ -115,7 +115,7 @@ public class ControlTest extends AppTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.constraintLayout2).getVisibility());
     }
 
-    // Job 12: outputs
+    // Outputs
 
     @Test
     public void outputBossChecksSwitchesOnAndOffANamedOutput() throws Exception {
@@ -186,7 +186,7 @@ public class ControlTest extends AppTest {
         assertNull(sentOrNull());
     }
 
-    // Job 13: smart keys
+    // Smart keys
 
     @Test
     public void smartKeyBossSendsCommandsToANamedKey() throws Exception {
@@ -214,7 +214,7 @@ public class ControlTest extends AppTest {
         assertDialog(WARNING, text(R.string.not_access_manager));
     }
 
-    // Job 14: device status
+    // Device status
 
     @Test
     public void deviceStatusFillsEveryValueFromTheFullReport() throws Exception {

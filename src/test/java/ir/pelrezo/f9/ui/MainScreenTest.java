@@ -18,7 +18,7 @@ import ir.pelrezo.f9.sharedPreferences.SharedPreferencesManager.Key;
 import ir.pelrezo.f9.ui.contactus.ContactUsActivity;
 import ir.pelrezo.f9.ui.main.MainActivity;
 
-/** Job 6: the main screen's wheel, its pages, Back and closing the app. */
+/** The main screen's wheel, its pages, Back and closing the app. */
 public class MainScreenTest extends AppTest {
 
     @Test

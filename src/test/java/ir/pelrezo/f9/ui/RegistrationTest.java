@@ -13,7 +13,7 @@ import ir.pelrezo.f9.R;
 import ir.pelrezo.f9.db.DataBase;
 import ir.pelrezo.f9.ui.firstPage.FirstPageActivity;
 
-/** Job 3: the app password form refuses an empty password and a mismatched repeat. */
+/** The app password form refuses an empty password and a mismatched repeat. */
 public class RegistrationTest extends AppTest {
 
     @Test

@@ -14,7 +14,7 @@ import ir.pelrezo.f9.ui.firstPage.FirstPageActivity;
 import ir.pelrezo.f9.ui.login.LogInActivity;
 import ir.pelrezo.f9.ui.main.MainActivity;
 
-/** Job 2: on a later start FirstPageActivity routes by the login row and AUTO_LOGIN. */
+/** On a later start FirstPageActivity routes by the login row and AUTO_LOGIN. */
 public class StartRoutingTest extends AppTest {
 
     @Test

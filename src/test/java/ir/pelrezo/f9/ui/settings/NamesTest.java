@@ -27,7 +27,7 @@ import ir.pelrezo.f9.db.table.zonewireless.ZoneWireLess;
 import ir.pelrezo.f9.sharedPreferences.SharedPreferencesManager;
 
 /**
- * Job 18: each kind of name goes list page → sub page → rename dialog / clear dialog. The pages
+ * Each kind of name goes list page → sub page → rename dialog / clear dialog. The pages
  * and dialogs of the six kinds share one shape, so one path drives them with each kind's items,
  * slot numbers, views and messages.
  */
