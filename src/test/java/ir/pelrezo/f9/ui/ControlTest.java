@@ -29,7 +29,7 @@ import ir.pelrezo.f9.db.table.sections.Sections;
 import ir.pelrezo.f9.db.table.smart.Smart;
 import ir.pelrezo.f9.ui.deviceStatus.DeviceStatusActivity;
 
-/** Jobs 11-14 from the main wheel: alarm, outputs, smart keys and device status. */
+/** From the main wheel: alarm, outputs, smart keys and device status. */
 public class ControlTest extends AppTest {
     private static final String NUMBER = "09121234567", SENDER = "+989121234567";
     private android.app.Dialog seen;

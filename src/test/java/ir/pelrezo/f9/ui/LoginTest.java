@@ -23,7 +23,7 @@ import ir.pelrezo.f9.ui.login.LogInActivity;
 import ir.pelrezo.f9.ui.main.MainActivity;
 import ir.pelrezo.f9.utility.Constant;
 
-/** Jobs 4 and 5: password login on the form, fingerprint login on its screen and from the form. */
+/** Password login on the form, fingerprint login on its screen and from the form. */
 public class LoginTest extends AppTest {
 
     @Test
