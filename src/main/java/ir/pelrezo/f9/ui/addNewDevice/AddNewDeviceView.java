@@ -179,7 +179,7 @@ public class AddNewDeviceView extends FrameLayout {
 
                 Boolean per_state = per.Ispermission();
                 Boolean timeSendSMS = false;
-                if (per_state||(Build.VERSION.SDK_INT<23)||Build.VERSION.SDK_INT<=33) {
+                if (per_state||(Build.VERSION.SDK_INT<Build.VERSION_CODES.M)||Build.VERSION.SDK_INT<=Build.VERSION_CODES.TIRAMISU) {
 
                      // A new tag from 0 to 99999 for each press. It is passed to every dialog
                      // raised for this request.

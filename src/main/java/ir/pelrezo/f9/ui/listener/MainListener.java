@@ -330,7 +330,7 @@ public class MainListener {
                         // instead.
                         if (sdpm.getString(SharedPreferencesManager.Key.ACTIVE_DEVICE_TYPE).compareTo("G6") == 0) {
                             sendSMS();
-                        } else if (permission.Ispermission() || Build.VERSION.SDK_INT < 23 || Build.VERSION.SDK_INT <= 33) {
+                        } else if (permission.Ispermission() || Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Build.VERSION.SDK_INT <= Build.VERSION_CODES.TIRAMISU) {
                             activity.startActivity(new Intent(activity, DeviceStatusActivity.class));
                         }
                     } else {
@@ -398,7 +398,7 @@ public class MainListener {
                                 if (DataBase.deviceDao.fetchDeviceRawCount() > 0) {
                                     if (sdpm.getString(SharedPreferencesManager.Key.ACTIVE_DEVICE_TYPE).compareTo("G6") == 0) {
                                         sendSMS();
-                                    } else if (permission.Ispermission() || Build.VERSION.SDK_INT < 23 || Build.VERSION.SDK_INT <= 33) {
+                                    } else if (permission.Ispermission() || Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Build.VERSION.SDK_INT <= Build.VERSION_CODES.TIRAMISU) {
                                         activity.startActivity(new Intent(activity, DeviceStatusActivity.class));
                                     }
                                 } else {
@@ -478,7 +478,7 @@ public class MainListener {
         // default 0 gives "0" and fails.
         return ((activeDeviceType.compareTo("F9") == 0
                 ||activeDeviceType.compareTo("F10")== 0 )
-        && Integer.valueOf(verCode.toString().substring(0, 1)) >= 5 );
+        && Integer.valueOf(verCode.toString().substring(0, 1)) >= versionCodeSmart );
     }
     /**
      * The context menu of the current activity is closed before the reference is swapped, so that

@@ -43,7 +43,7 @@ public class LoginModel {
         codeRequest = new Random().nextInt(100000);
         // Login is skipped only when Ispermission() is false and the API level is above 33; on
         // lower levels this check does not block it.
-        if (!permission.Ispermission() && Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT > 33) {
+        if (!permission.Ispermission() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
             // without permission nothing happens
         } else {
             // Effectively length five or less; such codes get a prompt and never reach the numeric
