@@ -865,22 +865,22 @@ public class DeviceStatusView extends FrameLayout {
         double x = Math.pow(metrics.widthPixels / metrics.xdpi, 2);
         double y = Math.pow(metrics.heightPixels / metrics.ydpi, 2);
 
-        float a = (float) (metrics.widthPixels + metrics.heightPixels + metrics.xdpi);
+        float a = metrics.widthPixels + metrics.heightPixels + metrics.xdpi;
         float b = a / 100.0f;
 
 
-        int width = (int) ((int) b * 15);
-        float t25 = b * 4.5f;
+        int width = (int) b * 15;
+        float height = b * 4.5f;
 
-        int l = (int) (b * 1);
+        int left = (int) b;
         int top = (int) b * 5;
 
         try {
             // Only img_logo is resized. The params are LinearLayout params.
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-                    width, (int) (t25));
+                    width, (int) height);
 
-            lp.setMargins(l, top, 0, 0);
+            lp.setMargins(left, top, 0, 0);
             img_logo.setLayoutParams(lp);
         } catch (Exception e) {
             e.printStackTrace();
@@ -892,7 +892,6 @@ public class DeviceStatusView extends FrameLayout {
      * Only leading whitespace is stripped; trailing whitespace is kept.
      */
     private String RemoveFirstEndSpace(String str) {
-        String s = str.replaceAll("^\\s+", "");
-        return s;
+        return str.replaceAll("^\\s+", "");
     }
 }

@@ -168,8 +168,7 @@ public class DialogChangeExcitationText extends Dialog {
     }
 
     private Boolean validation(String length) {
-        boolean result = true;
-        return result;
+        return true;
     }
 
     private void sendSMS(String text) {

@@ -273,12 +273,10 @@ public class DialogChangeOutputName extends Dialog {
         String password = sdpm.getString(SharedPreferencesManager.Key.ACTIVE_PASSWORD_DEVICE, "");
         String str_nameOutput = escapeUnicodeText(name_output);
 
-        String messagge = "*" + password + "*"
+        return "*" + password + "*"
                 + "71*"
                 + numberOutputSendSms + "*"
                 + str_nameOutput + "#";
-
-        return messagge;
     }
 
     //****** METHOD CONVERT TEXT TO HEX CHARACTER CODES ******

@@ -166,11 +166,9 @@ public class DialogChangeSectionsName extends Dialog {
         return Constant.DEVICE_NUMBER_SEND_SMS;
     }
     private String message(String nameZone) {
-        String message = "";
         // No padding is needed because the number is at least 50. Example: section 3, name "A",
         // password P gives "*P*71*53*041#".
-        message = "*" + sdpm.getString(SharedPreferencesManager.Key.ACTIVE_PASSWORD_DEVICE, "")+ "*71*" + numberSectionsSendSms + "*" + escapeUnicodeText(nameZone) + "#";
-        return message;
+        return "*" + sdpm.getString(SharedPreferencesManager.Key.ACTIVE_PASSWORD_DEVICE, "")+ "*71*" + numberSectionsSendSms + "*" + escapeUnicodeText(nameZone) + "#";
     }
     // Encodes every character as its hex code unit, dropping the first hex digit
     private String escapeUnicodeText(String input) {

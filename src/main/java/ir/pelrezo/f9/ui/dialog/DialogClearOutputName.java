@@ -193,8 +193,7 @@ public class DialogClearOutputName extends Dialog {
 
     private String message(int numberOutput) {
         // For password 1234 and slot 23 this is "*1234*70*23#".
-        String message = "*" + sdpm.getString(SharedPreferencesManager.Key.ACTIVE_PASSWORD_DEVICE) + "*70*" + numberOutput + "#";
-        return message;
+        return "*" + sdpm.getString(SharedPreferencesManager.Key.ACTIVE_PASSWORD_DEVICE) + "*70*" + numberOutput + "#";
     }
 
 

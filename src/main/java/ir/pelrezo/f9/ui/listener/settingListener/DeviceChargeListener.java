@@ -307,8 +307,7 @@ public class DeviceChargeListener {
      */
     private String message() {
         String password = sdpm.getString(SharedPreferencesManager.Key.ACTIVE_PASSWORD_DEVICE, "");
-        String message = "*" + password + "*140#";
-        return message;
+        return "*" + password + "*140#";
     }
 
 }
