@@ -148,8 +148,8 @@ public class DialogChangeOutputName extends Dialog {
 
                         String message = activity.getResources().getString(R.string.output_name_changed_successfully);
                         //****** SHOW MESSAGE ******
-                        insertNameZone();
-                        sendBroadCastSumbitChangeZoneWireName();
+                        insertOutputName();
+                        sendBroadCastSumbitChangeOutputName();
                         messageAlertCounter.Dismiss();
                         DialogChangeOutputName.this.dismiss();
                         ir.pelrezo.f9.utility.Dialog.show(activity, message, 2, codeRequest);
@@ -190,7 +190,7 @@ public class DialogChangeOutputName extends Dialog {
     }
 
     //****** METHOD INSERT NAME OUTPUT TO DATA BASE ******
-    private void insertNameZone() {
+    private void insertOutputName() {
 
         //****** INSTANCE SHARED PREFERENCE ******
         SharedPreferencesManager sdpm = SharedPreferencesManager.getInstance(activity);
@@ -304,7 +304,7 @@ public class DialogChangeOutputName extends Dialog {
     }
 
     //****** METHOD SEND BROADCAST FOR SUBMIT OUTPUT NAME ******
-    private void sendBroadCastSumbitChangeZoneWireName() {
+    private void sendBroadCastSumbitChangeOutputName() {
         Intent intent = new Intent("RECIVER_SUBMIT_CHANGE_OUTPUT_NAME");
         intent.putExtra("OutputName", outPutName);
         LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);

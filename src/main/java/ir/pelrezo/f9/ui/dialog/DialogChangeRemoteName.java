@@ -119,7 +119,7 @@ public class DialogChangeRemoteName extends Dialog {
         return !(etCreditsProfile.length() < 1 || etCreditsProfile.length() > 10);
     }
 
-    private void insertNameZone() {
+    private void insertRemoteName() {
         SharedPreferencesManager sharedPreferencesManager = SharedPreferencesManager.getInstance(activity);
         Random random = new Random();
         // This random id, from 0 to 9999, is used only when no row is found.
@@ -209,7 +209,7 @@ public class DialogChangeRemoteName extends Dialog {
         return str_ut8.toUpperCase();
     }
 
-    private void sendBroadCastSumbitChangeZoneWireName() {
+    private void sendBroadCastSumbitChangeRemoteName() {
         Intent intent1 = new Intent("RECIVER_SUBMIT_CHANGE_REMOTE_NAME");
         intent1.putExtra("RemoteName", remoteName);
         LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent1);
@@ -238,8 +238,8 @@ public class DialogChangeRemoteName extends Dialog {
                         String massage = activity.getResources().getString(R.string.remote_name_changed_successfully);
                         // Store and broadcast first, then close the progress and this dialog
                         // before showing the result.
-                        insertNameZone();
-                        sendBroadCastSumbitChangeZoneWireName();
+                        insertRemoteName();
+                        sendBroadCastSumbitChangeRemoteName();
                         messageAlertCounter.Dismiss();
                         dismiss();
                         ir.pelrezo.f9.utility.Dialog.show(activity, massage, 2, codeRequest);

@@ -119,7 +119,7 @@ public class DialogChangeSectionsName extends Dialog {
     private Boolean validation(String etCreditsProfile) {
         return !(etCreditsProfile.length() < 1 || etCreditsProfile.length() > maxLen);
     }
-    private void insertNameZone() {
+    private void insertSectionsName() {
         SharedPreferencesManager sharedPreferencesManager = SharedPreferencesManager.getInstance(activity);
         Random random = new Random();
         // This random id, from 0 to 9999, is used only when no row is found.
@@ -198,7 +198,7 @@ public class DialogChangeSectionsName extends Dialog {
         }
         return str_ut8.toUpperCase();
     }
-    private void sendBroadCastSumbitChangeZoneWireName() {
+    private void sendBroadCastSumbitChangeSectionsName() {
         Intent intent1 = new Intent("RECIVER_SUBMIT_CHANGE_SECTIONS_NAME");
         intent1.putExtra("SectionName", sectionName);
         LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent1);
@@ -222,8 +222,8 @@ public class DialogChangeSectionsName extends Dialog {
                         String massage = activity.getResources().getString(R.string.section_name_was_changed_successfully);
                         // Store and broadcast first, then close the progress and this dialog
                         // before the result alert.
-                        insertNameZone();
-                        sendBroadCastSumbitChangeZoneWireName();
+                        insertSectionsName();
+                        sendBroadCastSumbitChangeSectionsName();
                         messageAlertCounter.Dismiss();
                         dismiss();
                         ir.pelrezo.f9.utility.Dialog.show(activity, massage, 2, codeRequest);

@@ -180,7 +180,7 @@ public class DialogChangeZoneWireLessName extends Dialog {
                         // name when they react.
                         insertNameZone();
 
-                        sendBroadCastSumbitChangeZoneWireName();
+                        sendBroadCastSumbitChangeZoneWireLessName();
 
                         // The progress and this dialog close before the result alert is shown on
                         // the activity.
@@ -317,7 +317,7 @@ public class DialogChangeZoneWireLessName extends Dialog {
         return str_ut8.toUpperCase();
     }
 
-    private void sendBroadCastSumbitChangeZoneWireName() {
+    private void sendBroadCastSumbitChangeZoneWireLessName() {
         Intent intent = new Intent("RECIVER_SUBMIT_CHANGE_ZONE_WIRE_LESS_NAME");
         intent.putExtra("ZoneWireLessName", zoneWireLessName);
         LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);

@@ -127,7 +127,7 @@ public class DialogClearOutputName extends Dialog {
      * Removes the locally stored name for the current device and output. A missing row is reported
      * as deleted.
      */
-    private void deletetNameZone() {
+    private void deleteNameOutput() {
         final SharedPreferencesManager sdpm = SharedPreferencesManager.getInstance(activity);
         Random rand = new Random();
 
@@ -215,8 +215,8 @@ public class DialogClearOutputName extends Dialog {
                 if (messageRes.equals(message)) {
                     timeOut = false;
                     // Listeners are notified before the local row is deleted.
-                    sendBroadCastSumbitChangeZoneWireName();
-                    deletetNameZone();
+                    sendBroadCastSumbitClearOutputName();
+                    deleteNameOutput();
                     messageAlertCounter.Dismiss();
                     dismiss();
                     ir.pelrezo.f9.utility.Dialog.show(activity,
@@ -253,7 +253,7 @@ public class DialogClearOutputName extends Dialog {
     };
 
 
-    private void sendBroadCastSumbitChangeZoneWireName() {
+    private void sendBroadCastSumbitClearOutputName() {
         // Carries no extras; only the action name signals the clear.
         Intent updateWireName_intent = new Intent("RECIVER_SUBMIT_CLEAR_OUTPUT_NAME");
         LocalBroadcastManager.getInstance(getContext()).sendBroadcast(updateWireName_intent);

@@ -132,8 +132,8 @@ public class DialogClearRemote extends Dialog {
             if (timeOut) {
                 if (message.equals(st)) {
                     timeOut = false;
-                    sendBroadCastSumbitChangeRemoteName();
-                    deletetNameZone();
+                    sendBroadCastSumbitClearRemoteName();
+                    deleteNameRemote();
                     messageAlertCounter.Dismiss();
                     DialogClearRemote.this.dismiss();
                     ir.pelrezo.f9.utility.Dialog.show(activity, message, 2, codeRequest);
@@ -162,7 +162,7 @@ public class DialogClearRemote extends Dialog {
         }
     };
 
-    private void deletetNameZone() {
+    private void deleteNameRemote() {
         SharedPreferencesManager sdpm = SharedPreferencesManager.getInstance(activity);
 
         Random rand = new Random();
@@ -231,7 +231,7 @@ public class DialogClearRemote extends Dialog {
             return "*" + sdpm.getString(SharedPreferencesManager.Key.ACTIVE_PASSWORD_DEVICE) + "*70*" + number + "#";
     }
 
-    private void sendBroadCastSumbitChangeRemoteName() {
+    private void sendBroadCastSumbitClearRemoteName() {
         // Listeners on this action are told the remote name was cleared. It is sent before the
         // local row is deleted.
         Intent intent = new Intent("RECIVER_SUBMIT_CLEAR_REMOTE_NAME");

@@ -129,7 +129,7 @@ public class DialogClearSectionsName extends Dialog {
                 // but removes row 0.
                 if (message.equals(st)) {
                     timeOut = false;
-                    sendBroadCastSumbitChangeZoneWireName();
+                    sendBroadCastSumbitClearSectionsName();
                     deletetSectionsName();
                     messageAlertCounter.Dismiss();
                     DialogClearSectionsName.this.dismiss();
@@ -219,7 +219,7 @@ public class DialogClearSectionsName extends Dialog {
         return "*" + sdpm.getString(SharedPreferencesManager.Key.ACTIVE_PASSWORD_DEVICE) + "*70*" + number + "#";
     }
 
-    private void sendBroadCastSumbitChangeZoneWireName() {
+    private void sendBroadCastSumbitClearSectionsName() {
         Intent intent = new Intent("RECIVER_SUBMIT_CLEAR_SECTIONS_NAME");
         LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
     }

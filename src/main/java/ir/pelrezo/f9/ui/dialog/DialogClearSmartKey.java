@@ -128,7 +128,7 @@ public class DialogClearSmartKey extends Dialog {
             if (timeOut) {
                 if (messageResive.equals(message)) {
                     timeOut = false;
-                    sendBroadCastSumbitChangeSmartName();
+                    sendBroadCastSumbitClearSmartName();
                     deleteSmartName();
                     messageAlertCounter.Dismiss();
                     dismiss();
@@ -215,7 +215,7 @@ public class DialogClearSmartKey extends Dialog {
         }
     }
 
-    private void sendBroadCastSumbitChangeSmartName() {
+    private void sendBroadCastSumbitClearSmartName() {
         Intent localIntent = new Intent("RECIVER_SUBMIT_CLEAR_SMART_KEY_NAME");
         LocalBroadcastManager.getInstance(getContext()).sendBroadcast(localIntent);
     }

@@ -128,7 +128,7 @@ public class DialogClearZoneWireLessName extends Dialog {
             if (timeOut) {
                 if (messageResive.equals(message)) {
                     timeOut = false;
-                    sendBroadCastSumbitChangeZoneWireName();
+                    sendBroadCastSumbitClearZoneWireLessName();
                     deletetNameZone();
                     messageAlertCounter.Dismiss();
                     dismiss();
@@ -219,7 +219,7 @@ public class DialogClearZoneWireLessName extends Dialog {
                 + "*70*" + numberzone + "#";
     }
 
-    private void sendBroadCastSumbitChangeZoneWireName() {
+    private void sendBroadCastSumbitClearZoneWireLessName() {
 
         Intent localIntent = new Intent("RECIVER_SUBMIT_CLEAR_ZONE_WIRE_LESS_NAME");
         LocalBroadcastManager.getInstance(getContext()).sendBroadcast(localIntent);

@@ -153,7 +153,7 @@ public class DialogClearZoneWireName extends Dialog {
                     timeOut = false;
                     // Other screens are notified and the local name is removed before the progress
                     // and this dialog close.
-                    sendBroadCastSumbitChangeZoneWireName();
+                    sendBroadCastSumbitClearZoneWireName();
                     deletetNameZone();
                     messageAlertCounter.Dismiss();
                     dismiss();
@@ -252,7 +252,7 @@ public class DialogClearZoneWireName extends Dialog {
         return "*" + passwordDivice + "*" + "70*" + wireNumber + "#";
     }
 
-    private void sendBroadCastSumbitChangeZoneWireName() {
+    private void sendBroadCastSumbitClearZoneWireName() {
         Intent intent = new Intent("RECIVER_SUBMIT_CLEAR_ZONE_WIRE_NAME");
         // LocalBroadcastManager.getInstance works on the application context, so this reaches the
         // same manager as the activity-based calls.
