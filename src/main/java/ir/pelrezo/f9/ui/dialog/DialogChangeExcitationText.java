@@ -125,7 +125,7 @@ public class DialogChangeExcitationText extends Dialog {
                 // check.
                 codeRequest = new Random().nextInt(1000000);
                 // Sends only when the text has at least one character; otherwise prompts for text.
-                if (isEmpty(et_serial_number.getText().toString())) {
+                if (hasText(et_serial_number.getText().toString())) {
                     if (validation(et_serial_number.getText().toString())) {
                         sendSMS(et_serial_number.getText().toString());
                     } else {
@@ -163,7 +163,7 @@ public class DialogChangeExcitationText extends Dialog {
         super.onStop();
     }
 
-    private boolean isEmpty(String length) {
+    private boolean hasText(String length) {
         return length.length() > 0 && !length.isEmpty() && length != null;
     }
 

@@ -81,9 +81,8 @@ public class DialogChargeSerialNumber extends Dialog {
             public void onClick(View v) {
                 // A new request code is drawn on every press, in the range 0 to 999999.
                 codeRequest = new Random().nextInt(1000000);
-                // isEmpty returns true for non-empty text, so this branch is the one that goes on
-                // to send.
-                if (isEmpty(et_serial_number.getText().toString())) {
+                // Text was entered, so this branch is the one that goes on to send.
+                if (hasText(et_serial_number.getText().toString())) {
                     if (validation(et_serial_number.getText().toString())) {
                         sendSMS(et_serial_number.getText().toString());
                     } else {
@@ -130,7 +129,7 @@ public class DialogChargeSerialNumber extends Dialog {
     /*
      returns true when the text is not empty
      */
-    private boolean isEmpty(String data) {
+    private boolean hasText(String data) {
         return (data.length() > 0 && !data.isEmpty() && data != null);
     }
 

@@ -31,9 +31,9 @@ public class FirstPageModel {
         codeRequest = new Random().nextInt(100000);
         Permission permission = new Permission(activity);
         if (permission.Ispermission() || Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Build.VERSION.SDK_INT <= Build.VERSION_CODES.TIRAMISU) {
-            if (isEmpty(password)) {
+            if (hasText(password)) {
                 if (isLength(password))
-                    if (isEmpty(repeatPass)) {
+                    if (hasText(repeatPass)) {
                         if (isLength(repeatPass)) {
                             if (password.compareTo(repeatPass) == 0) {
                                 initDataBase();
@@ -93,7 +93,7 @@ public class FirstPageModel {
         return password.length() >= 6 && password.length() != 0;
     }
 
-    private boolean isEmpty(String password) {
+    private boolean hasText(String password) {
         return !password.isEmpty() && !password.equals(null) && !password.equals("");
     }
 }
