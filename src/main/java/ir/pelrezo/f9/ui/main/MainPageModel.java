@@ -123,9 +123,9 @@ public class MainPageModel
 
                             // A result above zero means this news id is already stored, so the
                             // item is skipped.
-                            int item_id = DataBase.newsDAO.fetechNews(newsModel.getNewsId());
+                            int count = DataBase.newsDAO.countNews(newsModel.getNewsId());
 
-                            if (!(item_id > 0))
+                            if (!(count > 0))
                             {
 
                                 News news = new News(newsModel.getNewsId(), newsModel.getStrTitle(),

@@ -3,8 +3,7 @@ package ir.pelrezo.f9.db.table.news;
 import java.util.List;
 
 /**
- * Every Boolean comes back as true or false, never null; fetechNews(int) returns a count, not
- * items.
+ * Every Boolean comes back as true or false, never null.
  */
 public interface INewsDao {
 
@@ -15,7 +14,7 @@ public interface INewsDao {
     Boolean update(News news);
 
     // count News items with the given newsId
-    int fetechNews(int newsId);
+    int countNews(int newsId);
 
     //fetch List of News
     List<News> fetechNews();

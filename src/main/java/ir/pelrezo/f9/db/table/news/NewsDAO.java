@@ -84,7 +84,7 @@ public class NewsDAO extends DbContentProvider implements INewsSchema, INewsDao 
 
 
     @Override
-    public int fetechNews(int newsId) {
+    public int countNews(int newsId) {
         // Counts rows with this newsId, so duplicate newsIds give values above 1; no match gives
         // 0.
         cursor = super.rawQuery("SELECT COUNT(*) FROM " + NEWS_TABLE + " where " + COLUMN_NEWS_ID + "=" + newsId, null);
