@@ -56,7 +56,7 @@ public class DialogChangeExcitationText extends Dialog {
         this.activity = activity;
         this.position = position;
     }
-    private final BroadcastReceiver getChargeSerialBroadcastReceiver = new BroadcastReceiver() {
+    private final BroadcastReceiver getExcitationTextBroadcastReceiver = new BroadcastReceiver() {
 
         @Override
         public void onReceive(Context arg0, Intent intent) {
@@ -92,7 +92,7 @@ public class DialogChangeExcitationText extends Dialog {
     /**
      * Shows an error when the SMS could not be sent.
      */
-    private final BroadcastReceiver getmSmsSentChargeSerialBroadcastReceiver = new BroadcastReceiver() {
+    private final BroadcastReceiver getmSmsSentExcitationTextBroadcastReceiver = new BroadcastReceiver() {
 
         @Override
         public void onReceive(Context arg0, Intent arg1) {
@@ -152,14 +152,14 @@ public class DialogChangeExcitationText extends Dialog {
     @Override
     protected void onStart() {
         super.onStart();
-        LocalBroadcastManager.getInstance(activity).registerReceiver(getChargeSerialBroadcastReceiver, new IntentFilter("G6_SMS_RECIVER_TRIG_TEXT"));
-        LocalBroadcastManager.getInstance(activity).registerReceiver(getmSmsSentChargeSerialBroadcastReceiver, new IntentFilter("G6_SMS_SENT_TRIG_TEXT"));
+        LocalBroadcastManager.getInstance(activity).registerReceiver(getExcitationTextBroadcastReceiver, new IntentFilter("G6_SMS_RECIVER_TRIG_TEXT"));
+        LocalBroadcastManager.getInstance(activity).registerReceiver(getmSmsSentExcitationTextBroadcastReceiver, new IntentFilter("G6_SMS_SENT_TRIG_TEXT"));
     }
 
     @Override
     protected void onStop() {
-        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getChargeSerialBroadcastReceiver);
-        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getmSmsSentChargeSerialBroadcastReceiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getExcitationTextBroadcastReceiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getmSmsSentExcitationTextBroadcastReceiver);
         super.onStop();
     }
 

@@ -120,19 +120,19 @@ public class DialogChangeOutputName extends Dialog {
     @Override
     protected void onStart() {
         super.onStart();
-        LocalBroadcastManager.getInstance(activity).registerReceiver(getChargeSerialBroadcastReceiver, new IntentFilter("SMS_RECIVER_CHANGE_OUTPUT_NAME"));
-        LocalBroadcastManager.getInstance(activity).registerReceiver(getmSmsSentChargeSerialBroadcastReceiver, new IntentFilter("SMS_SENT_CHANGE_OUTPUT_NAME"));
+        LocalBroadcastManager.getInstance(activity).registerReceiver(getOutputNameBroadcastReceiver, new IntentFilter("SMS_RECIVER_CHANGE_OUTPUT_NAME"));
+        LocalBroadcastManager.getInstance(activity).registerReceiver(getmSmsSentOutputNameBroadcastReceiver, new IntentFilter("SMS_SENT_CHANGE_OUTPUT_NAME"));
     }
 
     @Override
     protected void onStop() {
-        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getChargeSerialBroadcastReceiver);
-        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getmSmsSentChargeSerialBroadcastReceiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getOutputNameBroadcastReceiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getmSmsSentOutputNameBroadcastReceiver);
         super.onStop();
     }
 
     //****** BROADCAST RECEIVER FOR RECEIVE SMS REPLY ******
-    private final BroadcastReceiver getChargeSerialBroadcastReceiver = new BroadcastReceiver() {
+    private final BroadcastReceiver getOutputNameBroadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
 
@@ -215,7 +215,7 @@ public class DialogChangeOutputName extends Dialog {
 
     }
 
-    private final BroadcastReceiver getmSmsSentChargeSerialBroadcastReceiver = new BroadcastReceiver() {
+    private final BroadcastReceiver getmSmsSentOutputNameBroadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
 

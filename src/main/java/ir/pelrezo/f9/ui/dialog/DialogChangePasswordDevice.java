@@ -125,23 +125,23 @@ public class DialogChangePasswordDevice extends Dialog {
     @Override
     protected void onStart() {
         super.onStart();
-        LocalBroadcastManager.getInstance(activity).registerReceiver(getChargeSerialBroadcastReceiver,
+        LocalBroadcastManager.getInstance(activity).registerReceiver(getPasswordDeviceBroadcastReceiver,
                 new IntentFilter("SMS_RECIVER_CHANGE_PASSWORD_DEVCIE"));
         // This action must equal the one passed to SendSMS.send in sendSMS.
-        LocalBroadcastManager.getInstance(activity).registerReceiver(getmSmsSentChargeSerialBroadcastReceiver,
+        LocalBroadcastManager.getInstance(activity).registerReceiver(getmSmsSentPasswordDeviceBroadcastReceiver,
                 new IntentFilter("SMS_SENT_CHANGE_PASSWORD_DEVCIE"));
     }
 
     @Override
     protected void onStop() {
-        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getChargeSerialBroadcastReceiver);
-        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getmSmsSentChargeSerialBroadcastReceiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getPasswordDeviceBroadcastReceiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getmSmsSentPasswordDeviceBroadcastReceiver);
         super.onStop();
     }
 
 
     //============Broadcast Reciver=================================================================
-    private final BroadcastReceiver getChargeSerialBroadcastReceiver = new BroadcastReceiver() {
+    private final BroadcastReceiver getPasswordDeviceBroadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
 
@@ -192,7 +192,7 @@ public class DialogChangePasswordDevice extends Dialog {
             }
         }
     };
-    private final BroadcastReceiver getmSmsSentChargeSerialBroadcastReceiver = new BroadcastReceiver() {
+    private final BroadcastReceiver getmSmsSentPasswordDeviceBroadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
 

@@ -104,14 +104,14 @@ public class DialogChangeRemoteName extends Dialog {
     @Override
     protected void onStart() {
         super.onStart();
-        LocalBroadcastManager.getInstance(activity).registerReceiver(getChargeSerialBroadcastReceiver, new IntentFilter("SMS_RECIVER_CHANGE_REMOTE_NAME"));
-        LocalBroadcastManager.getInstance(activity).registerReceiver(getmSmsSentChargeSerialBroadcastReceiver, new IntentFilter("SMS_SENT_CHANGE_REMOTE_NAME"));
+        LocalBroadcastManager.getInstance(activity).registerReceiver(getRemoteNameBroadcastReceiver, new IntentFilter("SMS_RECIVER_CHANGE_REMOTE_NAME"));
+        LocalBroadcastManager.getInstance(activity).registerReceiver(getmSmsSentRemoteNameBroadcastReceiver, new IntentFilter("SMS_SENT_CHANGE_REMOTE_NAME"));
     }
 
     @Override
     protected void onStop() {
-        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getChargeSerialBroadcastReceiver);
-        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getmSmsSentChargeSerialBroadcastReceiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getRemoteNameBroadcastReceiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getmSmsSentRemoteNameBroadcastReceiver);
         super.onStop();
     }
 
@@ -215,7 +215,7 @@ public class DialogChangeRemoteName extends Dialog {
         LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent1);
     }
 
-    private final BroadcastReceiver getChargeSerialBroadcastReceiver = new BroadcastReceiver() {
+    private final BroadcastReceiver getRemoteNameBroadcastReceiver = new BroadcastReceiver() {
 
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -260,7 +260,7 @@ public class DialogChangeRemoteName extends Dialog {
             }
         }
     };
-    private final BroadcastReceiver getmSmsSentChargeSerialBroadcastReceiver = new BroadcastReceiver() {
+    private final BroadcastReceiver getmSmsSentRemoteNameBroadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             // Any broadcast on this action is treated as a send failure.

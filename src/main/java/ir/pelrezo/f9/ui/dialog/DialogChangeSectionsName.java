@@ -107,13 +107,13 @@ public class DialogChangeSectionsName extends Dialog {
     @Override
     protected void onStart() {
         super.onStart();
-        LocalBroadcastManager.getInstance(activity).registerReceiver(getChargeSerialBroadcastReceiver, new IntentFilter("SMS_RECIVER_CHANGE_SECTIONS_NAME"));
-        LocalBroadcastManager.getInstance(activity).registerReceiver(getmSmsSentChargeSerialBroadcastReceiver, new IntentFilter("SMS_SENT_CHANGE_SECTIONS_NAME"));
+        LocalBroadcastManager.getInstance(activity).registerReceiver(getSectionsNameBroadcastReceiver, new IntentFilter("SMS_RECIVER_CHANGE_SECTIONS_NAME"));
+        LocalBroadcastManager.getInstance(activity).registerReceiver(getmSmsSentSectionsNameBroadcastReceiver, new IntentFilter("SMS_SENT_CHANGE_SECTIONS_NAME"));
     }
     @Override
     protected void onStop() {
-        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getChargeSerialBroadcastReceiver);
-        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getmSmsSentChargeSerialBroadcastReceiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getSectionsNameBroadcastReceiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getmSmsSentSectionsNameBroadcastReceiver);
         super.onStop();
     }
     private Boolean validation(String etCreditsProfile) {
@@ -203,7 +203,7 @@ public class DialogChangeSectionsName extends Dialog {
         intent1.putExtra("SectionName", sectionName);
         LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent1);
     }
-    private final BroadcastReceiver getChargeSerialBroadcastReceiver = new BroadcastReceiver() {
+    private final BroadcastReceiver getSectionsNameBroadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             // A missing extra gives null; equals then throws inside the try and the retry message
@@ -244,7 +244,7 @@ public class DialogChangeSectionsName extends Dialog {
             }
         }
     };
-    private final BroadcastReceiver getmSmsSentChargeSerialBroadcastReceiver = new BroadcastReceiver() {
+    private final BroadcastReceiver getmSmsSentSectionsNameBroadcastReceiver = new BroadcastReceiver() {
 
         @Override
         public void onReceive(Context context, Intent intent) {

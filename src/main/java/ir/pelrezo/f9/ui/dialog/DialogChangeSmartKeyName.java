@@ -63,7 +63,7 @@ public class DialogChangeSmartKeyName extends Dialog {
         this.activity = activity;
     }
 
-    private BroadcastReceiver getChargeSerialBroadcastReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver getSmartKeyNameBroadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             // The reply is read under the same key as the action name. equals is then called on
@@ -99,7 +99,7 @@ public class DialogChangeSmartKeyName extends Dialog {
         }
     };
 
-    private BroadcastReceiver getmSmsSentChargeSerialBroadcastReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver getmSmsSentSmartKeyNameBroadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             messageAlertCounter.Dismiss();
@@ -158,14 +158,14 @@ public class DialogChangeSmartKeyName extends Dialog {
     @Override
     protected void onStart() {
         super.onStart();
-        LocalBroadcastManager.getInstance(activity).registerReceiver(getChargeSerialBroadcastReceiver, new IntentFilter("SMS_RECIVER_SMART_KEY_NAME"));
-        LocalBroadcastManager.getInstance(activity).registerReceiver(getmSmsSentChargeSerialBroadcastReceiver, new IntentFilter("SMS_SENT_SMART_KEY_NAME"));
+        LocalBroadcastManager.getInstance(activity).registerReceiver(getSmartKeyNameBroadcastReceiver, new IntentFilter("SMS_RECIVER_SMART_KEY_NAME"));
+        LocalBroadcastManager.getInstance(activity).registerReceiver(getmSmsSentSmartKeyNameBroadcastReceiver, new IntentFilter("SMS_SENT_SMART_KEY_NAME"));
     }
 
     @Override
     protected void onStop() {
-        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getChargeSerialBroadcastReceiver);
-        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getmSmsSentChargeSerialBroadcastReceiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getSmartKeyNameBroadcastReceiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getmSmsSentSmartKeyNameBroadcastReceiver);
         super.onStop();
     }
 

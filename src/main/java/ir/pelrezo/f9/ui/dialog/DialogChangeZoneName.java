@@ -49,7 +49,7 @@ public class DialogChangeZoneName extends Dialog {
         this.activity = activity;
     }
 
-    private final BroadcastReceiver getChargeSerialBroadcastReceiver = new BroadcastReceiver() {
+    private final BroadcastReceiver getZoneNameBroadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             // Any failure here, including a reply without this extra, is caught below and shows
@@ -73,7 +73,7 @@ public class DialogChangeZoneName extends Dialog {
         }
     };
 
-    private final BroadcastReceiver getmSmsSentChargeSerialBroadcastReceiver = new BroadcastReceiver() {
+    private final BroadcastReceiver getmSmsSentZoneNameBroadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             messageAlertCounter.Dismiss();
@@ -116,14 +116,14 @@ public class DialogChangeZoneName extends Dialog {
     protected void onStart() {
         super.onStart();
         // Replies are broadcast under the action stored in onCreate, which matches this receiver.
-        LocalBroadcastManager.getInstance(activity).registerReceiver(getChargeSerialBroadcastReceiver, new IntentFilter("SMS_RECIVER_CHANGE_ZONE_NAME"));
-        LocalBroadcastManager.getInstance(activity).registerReceiver(getmSmsSentChargeSerialBroadcastReceiver, new IntentFilter("SMS_SENT_CHANGE_ZONE_NAME"));
+        LocalBroadcastManager.getInstance(activity).registerReceiver(getZoneNameBroadcastReceiver, new IntentFilter("SMS_RECIVER_CHANGE_ZONE_NAME"));
+        LocalBroadcastManager.getInstance(activity).registerReceiver(getmSmsSentZoneNameBroadcastReceiver, new IntentFilter("SMS_SENT_CHANGE_ZONE_NAME"));
     }
 
     @Override
     protected void onStop() {
-        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getChargeSerialBroadcastReceiver);
-        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getmSmsSentChargeSerialBroadcastReceiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getZoneNameBroadcastReceiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getmSmsSentZoneNameBroadcastReceiver);
         super.onStop();
     }
 

@@ -131,14 +131,14 @@ public class DialogChangeZoneWireLessName extends Dialog {
         super.onStart();
         // The first receiver handles the device's reply. The second handles the send-result
         // broadcast named by setKEY_BROADCAST in sendSMS.
-        LocalBroadcastManager.getInstance(activity).registerReceiver(getChargeSerialBroadcastReceiver, new IntentFilter("SMS_RECIVER_CHANGE_ZONE_WIRE_LESS_NAME"));
-        LocalBroadcastManager.getInstance(activity).registerReceiver(getmSmsSentChargeSerialBroadcastReceiver, new IntentFilter("SMS_SENT_CHANGE_ZONE_WIRE_LESS_NAME"));
+        LocalBroadcastManager.getInstance(activity).registerReceiver(getZoneWireLessNameBroadcastReceiver, new IntentFilter("SMS_RECIVER_CHANGE_ZONE_WIRE_LESS_NAME"));
+        LocalBroadcastManager.getInstance(activity).registerReceiver(getmSmsSentZoneWireLessNameBroadcastReceiver, new IntentFilter("SMS_SENT_CHANGE_ZONE_WIRE_LESS_NAME"));
     }
 
     @Override
     protected void onStop() {
-        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getChargeSerialBroadcastReceiver);
-        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getmSmsSentChargeSerialBroadcastReceiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getZoneWireLessNameBroadcastReceiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getmSmsSentZoneWireLessNameBroadcastReceiver);
         super.onStop();
     }
 
@@ -154,7 +154,7 @@ public class DialogChangeZoneWireLessName extends Dialog {
         }
     }
 
-    private final BroadcastReceiver getChargeSerialBroadcastReceiver = new BroadcastReceiver() {
+    private final BroadcastReceiver getZoneWireLessNameBroadcastReceiver = new BroadcastReceiver() {
 
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -267,7 +267,7 @@ public class DialogChangeZoneWireLessName extends Dialog {
     /**
      * Every broadcast on the sent action is treated as a failed send. The intent is not inspected.
      */
-    private final BroadcastReceiver getmSmsSentChargeSerialBroadcastReceiver = new BroadcastReceiver() {
+    private final BroadcastReceiver getmSmsSentZoneWireLessNameBroadcastReceiver = new BroadcastReceiver() {
 
         @Override
         public void onReceive(Context context, Intent intent) {

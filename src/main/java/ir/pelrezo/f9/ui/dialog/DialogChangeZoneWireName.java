@@ -125,14 +125,14 @@ public class DialogChangeZoneWireName extends Dialog {
     @Override
     protected void onStart() {
         super.onStart();
-        LocalBroadcastManager.getInstance(activity).registerReceiver(getChargeSerialBroadcastReceiver, new IntentFilter("SMS_RECIVER_CHANGE_ZONE_WIRE_NAME"));
-        LocalBroadcastManager.getInstance(activity).registerReceiver(getmSmsSentChargeSerialBroadcastReceiver, new IntentFilter("SMS_SENT_CHANGE_ZONE_WIRE_NAME"));
+        LocalBroadcastManager.getInstance(activity).registerReceiver(getZoneWireNameBroadcastReceiver, new IntentFilter("SMS_RECIVER_CHANGE_ZONE_WIRE_NAME"));
+        LocalBroadcastManager.getInstance(activity).registerReceiver(getmSmsSentZoneWireNameBroadcastReceiver, new IntentFilter("SMS_SENT_CHANGE_ZONE_WIRE_NAME"));
     }
 
     @Override
     protected void onStop() {
-        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getChargeSerialBroadcastReceiver);
-        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getmSmsSentChargeSerialBroadcastReceiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getZoneWireNameBroadcastReceiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getmSmsSentZoneWireNameBroadcastReceiver);
         super.onStop();
     }
 
@@ -148,7 +148,7 @@ public class DialogChangeZoneWireName extends Dialog {
         }
     }
 
-    private final BroadcastReceiver getChargeSerialBroadcastReceiver = new BroadcastReceiver() {
+    private final BroadcastReceiver getZoneWireNameBroadcastReceiver = new BroadcastReceiver() {
 
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -257,7 +257,7 @@ public class DialogChangeZoneWireName extends Dialog {
     /**
      * Every broadcast on the sent action is treated as a failed send. The intent is not inspected.
      */
-    private final BroadcastReceiver getmSmsSentChargeSerialBroadcastReceiver = new BroadcastReceiver() {
+    private final BroadcastReceiver getmSmsSentZoneWireNameBroadcastReceiver = new BroadcastReceiver() {
 
         @Override
         public void onReceive(Context context, Intent intent) {

@@ -108,18 +108,18 @@ public class DialogClearOutputName extends Dialog {
     protected void onStart() {
         super.onStart();
         LocalBroadcastManager.getInstance(activity)
-                .registerReceiver(getPhoneBookBroadcastReceiver
+                .registerReceiver(getOutputNameBroadcastReceiver
                         , new IntentFilter("SMS_RECIVER_CLEAR_OUTPUT_NAME"));
 
         LocalBroadcastManager.getInstance(activity)
-                .registerReceiver(getmSmsSentPhoneBookBroadcastReceiver
+                .registerReceiver(getmSmsSentOutputNameBroadcastReceiver
                         , new IntentFilter("SMS_SENT_CLEAR_OUTPUT_NAME"));
     }
 
     @Override
     protected void onStop() {
-        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getPhoneBookBroadcastReceiver);
-        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getmSmsSentPhoneBookBroadcastReceiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getOutputNameBroadcastReceiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getmSmsSentOutputNameBroadcastReceiver);
         super.onStop();
     }
 
@@ -200,7 +200,7 @@ public class DialogClearOutputName extends Dialog {
     /*
    this is broadcast receiver for the clear output name response ...
     */
-    private final BroadcastReceiver getPhoneBookBroadcastReceiver = new BroadcastReceiver() {
+    private final BroadcastReceiver getOutputNameBroadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, final Intent intent) {
             Bundle bundle = intent.getExtras();
@@ -240,7 +240,7 @@ public class DialogClearOutputName extends Dialog {
     };
 
 
-    private final BroadcastReceiver getmSmsSentPhoneBookBroadcastReceiver = new BroadcastReceiver() {
+    private final BroadcastReceiver getmSmsSentOutputNameBroadcastReceiver = new BroadcastReceiver() {
 
         @Override
         public void onReceive(Context context, final Intent intent) {

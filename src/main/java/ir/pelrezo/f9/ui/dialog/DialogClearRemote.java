@@ -99,21 +99,21 @@ public class DialogClearRemote extends Dialog {
     @Override
     protected void onStart() {
         super.onStart();
-        LocalBroadcastManager.getInstance(activity).registerReceiver(getPhoneBookBroadcastReceiver,
+        LocalBroadcastManager.getInstance(activity).registerReceiver(getRemoteBroadcastReceiver,
                 new IntentFilter("SMS_RECIVER_CLEAR_REMOTE_NAME"));
 
-        LocalBroadcastManager.getInstance(activity).registerReceiver(getmSmsSentPhoneBookBroadcastReceiver,
+        LocalBroadcastManager.getInstance(activity).registerReceiver(getmSmsSentRemoteBroadcastReceiver,
                 new IntentFilter("SMS_SENT_CLEAR_REMOTE_NAME"));
     }
 
     @Override
     protected void onStop() {
-        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getPhoneBookBroadcastReceiver);
-        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getmSmsSentPhoneBookBroadcastReceiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getRemoteBroadcastReceiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getmSmsSentRemoteBroadcastReceiver);
         super.onStop();
     }
 
-    private final BroadcastReceiver getPhoneBookBroadcastReceiver = new BroadcastReceiver() {
+    private final BroadcastReceiver getRemoteBroadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             // The reply text is carried in an extra whose key is the action name itself.
@@ -154,7 +154,7 @@ public class DialogClearRemote extends Dialog {
      * Any broadcast on the sent action is treated as a send failure. It closes the counter and
      * shows the not-sent alert, but leaves this dialog open.
      */
-    private final BroadcastReceiver getmSmsSentPhoneBookBroadcastReceiver = new BroadcastReceiver() {
+    private final BroadcastReceiver getmSmsSentRemoteBroadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             messageAlertCounter.Dismiss();

@@ -83,21 +83,21 @@ public class DialogClearSensor extends Dialog {
     protected void onStart() {
         super.onStart();
 
-        LocalBroadcastManager.getInstance(activity).registerReceiver(getChargeSerialBroadcastReceiver,
+        LocalBroadcastManager.getInstance(activity).registerReceiver(getSensorBroadcastReceiver,
                 new IntentFilter("SMS_RECIVER_CLEAR_SENSOR"));
 
-        LocalBroadcastManager.getInstance(activity).registerReceiver(getmSmsSentChargeSerialBroadcastReceiver,
+        LocalBroadcastManager.getInstance(activity).registerReceiver(getmSmsSentSensorBroadcastReceiver,
                 new IntentFilter("SMS_SENT_CLEAR_SENSOR"));
     }
 
     @Override
     protected void onStop() {
-        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getChargeSerialBroadcastReceiver);
-        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getmSmsSentChargeSerialBroadcastReceiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getSensorBroadcastReceiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getmSmsSentSensorBroadcastReceiver);
         super.onStop();
     }
 
-    private final BroadcastReceiver getChargeSerialBroadcastReceiver = new BroadcastReceiver() {
+    private final BroadcastReceiver getSensorBroadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
 
@@ -109,7 +109,7 @@ public class DialogClearSensor extends Dialog {
             }
         }
     };
-    private final BroadcastReceiver getmSmsSentChargeSerialBroadcastReceiver = new BroadcastReceiver() {
+    private final BroadcastReceiver getmSmsSentSensorBroadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             // A sent-action broadcast only closes the counter. No alert is shown, unlike the other

@@ -98,17 +98,17 @@ public class DialogClearSmartKey extends Dialog {
     protected void onStart() {
         super.onStart();
         LocalBroadcastManager.getInstance(activity).registerReceiver(
-                getChargeSerialBroadcastReceiver
+                getSmartKeyBroadcastReceiver
                 , new IntentFilter("SMS_RECIVER_CLEAR_SMART_KEY"));
         LocalBroadcastManager.getInstance(activity).registerReceiver(
-                getmSmsSentChargeSerialBroadcastReceiver,
+                getmSmsSentSmartKeyBroadcastReceiver,
                 new IntentFilter("SMS_SENT_CLEAR_SMART_KEY"));
     }
 
     @Override
     protected void onStop() {
-        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getChargeSerialBroadcastReceiver);
-        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getmSmsSentChargeSerialBroadcastReceiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getSmartKeyBroadcastReceiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getmSmsSentSmartKeyBroadcastReceiver);
         super.onStop();
     }
 
@@ -116,7 +116,7 @@ public class DialogClearSmartKey extends Dialog {
      * Handles the device's reply. Only a reply that arrives while timeOut is set is checked; any
      * other reply just closes the dialogs.
      */
-    private BroadcastReceiver getChargeSerialBroadcastReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver getSmartKeyBroadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             Bundle b = intent.getExtras();
@@ -146,7 +146,7 @@ public class DialogClearSmartKey extends Dialog {
         }
     };
 
-    private BroadcastReceiver getmSmsSentChargeSerialBroadcastReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver getmSmsSentSmartKeyBroadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             messageAlertCounter.Dismiss();

@@ -64,10 +64,10 @@ public class DialogClearZoneWireLessName extends Dialog {
         // the reply receiver.
         sdpm.put(Key.KEY_RECIVER, "SMS_RECIVER_CLEAR_ZONE_WIRE_LESS_NAME");
         LocalBroadcastManager.getInstance(activity).registerReceiver(
-                getPhoneBookBroadcastReceiver
+                getZoneWireLessNameBroadcastReceiver
                 , new IntentFilter("SMS_RECIVER_CLEAR_ZONE_WIRE_LESS_NAME"));
         LocalBroadcastManager.getInstance(activity).registerReceiver(
-                getmSmsSentPhoneBookBroadcastReceiver,
+                getmSmsSentZoneWireLessNameBroadcastReceiver,
                 new IntentFilter("SMS_SENT_CLEAR_ZONE_WIRE_LESS_NAME"));
         receiversRegistered = true;
 
@@ -96,10 +96,10 @@ public class DialogClearZoneWireLessName extends Dialog {
         super.onStart();
         if (!receiversRegistered) {
             LocalBroadcastManager.getInstance(activity).registerReceiver(
-                    getPhoneBookBroadcastReceiver
+                    getZoneWireLessNameBroadcastReceiver
                     , new IntentFilter("SMS_RECIVER_CLEAR_ZONE_WIRE_LESS_NAME"));
             LocalBroadcastManager.getInstance(activity).registerReceiver(
-                    getmSmsSentPhoneBookBroadcastReceiver,
+                    getmSmsSentZoneWireLessNameBroadcastReceiver,
                     new IntentFilter("SMS_SENT_CLEAR_ZONE_WIRE_LESS_NAME"));
             receiversRegistered = true;
         }
@@ -108,8 +108,8 @@ public class DialogClearZoneWireLessName extends Dialog {
     @Override
     protected void onStop() {
         super.onStop();
-        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getPhoneBookBroadcastReceiver);
-        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getmSmsSentPhoneBookBroadcastReceiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getZoneWireLessNameBroadcastReceiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getmSmsSentZoneWireLessNameBroadcastReceiver);
         receiversRegistered = false;
     }
 
@@ -117,7 +117,7 @@ public class DialogClearZoneWireLessName extends Dialog {
      * Handles the device's reply. Only a reply that arrives while timeOut is set is checked; any
      * other reply just closes the dialogs.
      */
-    private final BroadcastReceiver getPhoneBookBroadcastReceiver = new BroadcastReceiver() {
+    private final BroadcastReceiver getZoneWireLessNameBroadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             Bundle b = intent.getExtras();
@@ -146,7 +146,7 @@ public class DialogClearZoneWireLessName extends Dialog {
         }
     };
 
-    private final BroadcastReceiver getmSmsSentPhoneBookBroadcastReceiver = new BroadcastReceiver() {
+    private final BroadcastReceiver getmSmsSentZoneWireLessNameBroadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             // Any broadcast on the sent action closes the progress and shows the not-sent alert.

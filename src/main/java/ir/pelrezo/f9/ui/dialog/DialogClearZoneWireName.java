@@ -76,16 +76,16 @@ public class DialogClearZoneWireName extends Dialog {
         numberZoneWireSendSms = numberZoneWireSendSms + sdpm.getInt(SharedPreferencesManager.Key.ZONE_WIRE_NUMBER,0);
 
         // This string is also the action filtered just below and the extra key read in
-        // getPhoneBookBroadcastReceiver, so all three must stay identical.
+        // getZoneWireNameBroadcastReceiver, so all three must stay identical.
         sdpm.put(SharedPreferencesManager.Key.KEY_RECIVER, "SMS_RECIVER_CLEAR_ZONE_WIRE_NAME");
         LocalBroadcastManager.getInstance(activity).registerReceiver(
-                getPhoneBookBroadcastReceiver,
+                getZoneWireNameBroadcastReceiver,
                 new IntentFilter("SMS_RECIVER_CLEAR_ZONE_WIRE_NAME"));
 
         // Listens on the broadcast key handed to SmsManager in sendSMS. Every arrival here is
         // reported as a failed send.
         LocalBroadcastManager.getInstance(activity).registerReceiver(
-                getmSmsSentPhoneBookBroadcastReceiver,
+                getmSmsSentZoneWireNameBroadcastReceiver,
                 new IntentFilter("SMS_SENT_CLEAR_ZONE_WIRE_NAME"));
 
         btn_Ok.setOnClickListener(new View.OnClickListener() {
@@ -121,10 +121,10 @@ public class DialogClearZoneWireName extends Dialog {
         if (receiversStopped) {
             receiversStopped = false;
             LocalBroadcastManager.getInstance(activity).registerReceiver(
-                    getPhoneBookBroadcastReceiver,
+                    getZoneWireNameBroadcastReceiver,
                     new IntentFilter("SMS_RECIVER_CLEAR_ZONE_WIRE_NAME"));
             LocalBroadcastManager.getInstance(activity).registerReceiver(
-                    getmSmsSentPhoneBookBroadcastReceiver,
+                    getmSmsSentZoneWireNameBroadcastReceiver,
                     new IntentFilter("SMS_SENT_CLEAR_ZONE_WIRE_NAME"));
         }
     }
@@ -132,8 +132,8 @@ public class DialogClearZoneWireName extends Dialog {
     @Override
     protected void onStop() {
         super.onStop();
-        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getPhoneBookBroadcastReceiver);
-        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getmSmsSentPhoneBookBroadcastReceiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getZoneWireNameBroadcastReceiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(getmSmsSentZoneWireNameBroadcastReceiver);
         receiversStopped = true;
     }
 
@@ -141,7 +141,7 @@ public class DialogClearZoneWireName extends Dialog {
      * Acts on a reply only while timeOut is true, meaning a send is pending and the countdown has
      * not finished. The flag is cleared by the reply it handles, so that reply is not handled twice.
      */
-    private final BroadcastReceiver getPhoneBookBroadcastReceiver = new BroadcastReceiver() {
+    private final BroadcastReceiver getZoneWireNameBroadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             String dataInbox = intent.getExtras().getString("SMS_RECIVER_CLEAR_ZONE_WIRE_NAME");
@@ -173,7 +173,7 @@ public class DialogClearZoneWireName extends Dialog {
         }
     };
 
-    private final BroadcastReceiver getmSmsSentPhoneBookBroadcastReceiver = new BroadcastReceiver() {
+    private final BroadcastReceiver getmSmsSentZoneWireNameBroadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
                 messageAlertCounter.Dismiss();
@@ -231,7 +231,7 @@ public class DialogClearZoneWireName extends Dialog {
             }
         });
         SmsManager smsManager = new SmsManager(activity);
-        // Must match the filter registered for getmSmsSentPhoneBookBroadcastReceiver in onCreate.
+        // Must match the filter registered for getmSmsSentZoneWireNameBroadcastReceiver in onCreate.
         smsManager.setKEY_BROADCAST("SMS_SENT_CLEAR_ZONE_WIRE_NAME");
         smsManager.sendSMS(number(), message(wireNumber));
     }
