@@ -69,7 +69,7 @@ public class General {
     /**
      * Indents the four centre labels of the main screen by 1/20 of the display width.
      */
-    public static void getMarginLeft(Activity activity, TextView top, TextView bottom, TextView nameMiddle, TextView middle1) {
+    public static void setMarginLeft(Activity activity, TextView top, TextView bottom, TextView nameMiddle, TextView middle1) {
         setMarginLeft(displayWidth(activity) / 20, top, bottom, nameMiddle, middle1);
     }
 

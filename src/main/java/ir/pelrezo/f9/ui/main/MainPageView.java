@@ -183,7 +183,7 @@ public class MainPageView extends FrameLayout implements MainPageModel.OnMainPag
         sdpm.put(SharedPreferencesManager.Key.MCIRCEL, R.id.test_circle_menu_top);
 
         initView();
-        General.getMarginLeft(activity, textView_top, textView_bottom, textView_name_device_middle, textView_middle1);
+        General.setMarginLeft(activity, textView_top, textView_bottom, textView_name_device_middle, textView_middle1);
         General.setSizeMiddleBackground(activity, img_background_red, menuItemWidth);
         General.setSizeMiddleBackground(activity, img_background_red1, menuItemWidth);
         LocalBroadcastManager.getInstance(activity).registerReceiver(getReadNews,
