@@ -38,7 +38,7 @@ public class LoginModel {
         permission = new Permission(activity);
     }
 
-    public void login(boolean checkBoxAutoLogin, boolean checkBoxShowPassword, Button button, Activity activity, String codeEshgh, String nameDevice, String passwordDevice, String numberPhoneDevice, int simType, int idDevice, int userTypeF9, int code, int versionCode, String version) {
+    public void login(boolean checkBoxAutoLogin, boolean checkBoxShowPassword, Button button, Activity activity, String appPassword, String nameDevice, String passwordDevice, String numberPhoneDevice, int simType, int idDevice, int userTypeF9, int code, int versionCode, String version) {
         // Fresh value in 0..99999 for any message shown by this attempt.
         codeRequest = new Random().nextInt(100000);
         // Login is skipped only when Ispermission() is false and the API level is above 33; on
@@ -48,10 +48,10 @@ public class LoginModel {
         } else {
             // Effectively length five or less; such codes get a prompt and never reach the numeric
             // comparison.
-            if (codeEshgh.length() <= 5 && codeEshgh.length() != 6) {
+            if (appPassword.length() <= 5 && appPassword.length() != 6) {
                 sdpm.put(SharedPreferencesManager.Key.SHOW_PASSWORD, false);
                 Dialog.show(this.activity, this.activity.getResources().getString(R.string.please_enter_the_password), 1, codeRequest);
-            } else if (code == Integer.valueOf(codeEshgh)) {
+            } else if (code == Integer.valueOf(appPassword)) {
                 // Disabling the button blocks a repeat tap from starting MainActivity again while
                 // this activity finishes.
                 button.setEnabled(false);
@@ -70,12 +70,12 @@ public class LoginModel {
                 // "V" gives F10, else more than five characters gives F10. For example, "1.2.3"
                 // gives F9 and "1.2.10" gives F10. A null version leaves CATEGORY as it was.
                 if (version != null) {
-                    boolean Ufy = version.contains("U");
-                    boolean Vff = version.contains("V");
-                    if (Ufy) {
+                    boolean hasU = version.contains("U");
+                    boolean hasV = version.contains("V");
+                    if (hasU) {
                         Constant.CATEGORY = "F9";
 
-                    } else if (Vff) {
+                    } else if (hasV) {
                         Constant.CATEGORY = "F10";
 
                     } else if (version.length() > 5) {
@@ -134,11 +134,11 @@ public class LoginModel {
                     sdpm.put(SharedPreferencesManager.Key.AUTO_LOGIN, checkBoxAutoLogin);
 
                     if (version != null) {
-                        boolean Ufy = version.contains("U");
-                        boolean Vff = version.contains("V");
-                        if (Ufy) {
+                        boolean hasU = version.contains("U");
+                        boolean hasV = version.contains("V");
+                        if (hasU) {
                             Constant.CATEGORY = "F9";
-                        } else if (Vff) {
+                        } else if (hasV) {
                             Constant.CATEGORY = "F10";
                         } else if (version.length() > 5) {
                             Constant.CATEGORY = "F10";

@@ -26,10 +26,10 @@ public class LoginPresenter implements LoginView.OnLoginListener {
     }
 
     @Override
-    public void login(boolean checkBoxAutoLogin, boolean checkBoxShowPassword, Button button, Activity activity, String codeEshgh, String nameDevice, String passwordDevice, String numberPhoneDevice, int simType, int idDevice, int userTypeF9, int code, int versionCode, String version) {
+    public void login(boolean checkBoxAutoLogin, boolean checkBoxShowPassword, Button button, Activity activity, String appPassword, String nameDevice, String passwordDevice, String numberPhoneDevice, int simType, int idDevice, int userTypeF9, int code, int versionCode, String version) {
         // button and activity pass through; LoginModel disables the button on a correct code and
         // uses this activity to open MainActivity.
-        loginModel.login(checkBoxAutoLogin, checkBoxShowPassword, button, activity, codeEshgh, nameDevice, passwordDevice, numberPhoneDevice, simType, idDevice, userTypeF9, code, versionCode, version);
+        loginModel.login(checkBoxAutoLogin, checkBoxShowPassword, button, activity, appPassword, nameDevice, passwordDevice, numberPhoneDevice, simType, idDevice, userTypeF9, code, versionCode, version);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class LoginView extends FrameLayout implements View.OnClickListener {
      */
     private String[] NumberPhoneDevice;
     private List<Device> deviceList;
-    private int[] userName, idDevice, simType, verCode;
+    private int[] userTypes, idDevice, simType, verCode;
     private String[] userPasswordDevice;
     private String deviceName, numberPhone, passwordDevice, version;
     private String ver[];
@@ -95,7 +95,7 @@ public class LoginView extends FrameLayout implements View.OnClickListener {
                    String phone_number,
                    int sim_type,
                    int id_device,
-                   int user_name,
+                   int user_type,
                    int login_password,
                    int ver_code,
                    String version);
@@ -107,7 +107,7 @@ public class LoginView extends FrameLayout implements View.OnClickListener {
                               String phone_number,
                               int sim_type,
                               int id_device,
-                              int user_name,
+                              int user_type,
                               int ver_code,
                               String version);
     }
@@ -201,7 +201,7 @@ public class LoginView extends FrameLayout implements View.OnClickListener {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // position matches the array index because the adapter was built from
                 // items_nameDevice in the same order.
-                user = userName[position];
+                user = userTypes[position];
                 passwordDevice = userPasswordDevice[position];
                 numberPhone = NumberPhoneDevice[position];
                 deviceName = sp_device_name.getSelectedItem().toString();
@@ -333,7 +333,7 @@ public class LoginView extends FrameLayout implements View.OnClickListener {
         // Every array is sized to deviceList and filled in the same loop, so indexes stay aligned
         // with the spinner.
         String[] items_nameDevice = new String[deviceList.size()];
-        userName = new int[deviceList.size()];
+        userTypes = new int[deviceList.size()];
         simType = new int[deviceList.size()];
         idDevice = new int[deviceList.size()];
         userPasswordDevice = new String[deviceList.size()];
@@ -342,7 +342,7 @@ public class LoginView extends FrameLayout implements View.OnClickListener {
         verCode = new int[deviceList.size()];
         for (int i = 0; i < deviceList.size(); i++) {
             items_nameDevice[i] = deviceList.get(i).nameDevice;
-            userName[i] = deviceList.get(i).userType;
+            userTypes[i] = deviceList.get(i).userType;
             userPasswordDevice[i] = deviceList.get(i).passwordDevice;
             NumberPhoneDevice[i] = deviceList.get(i).numberSim;
             simType[i] = deviceList.get(i).simType;
