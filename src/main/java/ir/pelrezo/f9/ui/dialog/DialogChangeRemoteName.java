@@ -115,8 +115,8 @@ public class DialogChangeRemoteName extends Dialog {
         super.onStop();
     }
 
-    private Boolean validation(String etCreditsProfile) {
-        return !(etCreditsProfile.length() < 1 || etCreditsProfile.length() > 10);
+    private Boolean validation(String name) {
+        return !(name.length() < 1 || name.length() > 10);
     }
 
     private void insertRemoteName() {
@@ -139,7 +139,7 @@ public class DialogChangeRemoteName extends Dialog {
         }
     }
 
-    private void sendSMS(String nameZone) {
+    private void sendSMS(String name) {
         // The flag is set before sending so that an immediate reply is still matched.
         timeOut = true;
         messageAlertCounter.Progress(activity);
@@ -160,7 +160,7 @@ public class DialogChangeRemoteName extends Dialog {
         });
         SmsManager smsManager = new SmsManager(activity);
         smsManager.setKEY_BROADCAST("SMS_SENT_CHANGE_REMOTE_NAME");
-        smsManager.sendSMS(number(), message(nameZone));
+        smsManager.sendSMS(number(), message(name));
     }
 
     private String number() {
@@ -169,14 +169,14 @@ public class DialogChangeRemoteName extends Dialog {
         return Constant.DEVICE_NUMBER_SEND_SMS;
     }
 
-    private String message(String nameZone) {
+    private String message(String name) {
         String message = "";
         if (numberRemoteSendSms < 10) {
             // Numbers below 10 are padded to two digits. Example: remote 3, name "A", password P
             // gives "*P*71*03*041#".
-            message = "*" + sdpm.getString(SharedPreferencesManager.Key.ACTIVE_PASSWORD_DEVICE, "") + "*71*0" + numberRemoteSendSms + "*" + escapeUnicodeText(nameZone) + "#";
+            message = "*" + sdpm.getString(SharedPreferencesManager.Key.ACTIVE_PASSWORD_DEVICE, "") + "*71*0" + numberRemoteSendSms + "*" + escapeUnicodeText(name) + "#";
         } else {
-            message = "*" + sdpm.getString(SharedPreferencesManager.Key.ACTIVE_PASSWORD_DEVICE, "") + "*71*" + numberRemoteSendSms + "*" + escapeUnicodeText(nameZone) + "#";
+            message = "*" + sdpm.getString(SharedPreferencesManager.Key.ACTIVE_PASSWORD_DEVICE, "") + "*71*" + numberRemoteSendSms + "*" + escapeUnicodeText(name) + "#";
         }
         return message;
     }

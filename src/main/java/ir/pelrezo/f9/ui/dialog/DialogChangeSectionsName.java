@@ -116,8 +116,8 @@ public class DialogChangeSectionsName extends Dialog {
         LocalBroadcastManager.getInstance(activity).unregisterReceiver(getmSmsSentSectionsNameBroadcastReceiver);
         super.onStop();
     }
-    private Boolean validation(String etCreditsProfile) {
-        return !(etCreditsProfile.length() < 1 || etCreditsProfile.length() > maxLen);
+    private Boolean validation(String name) {
+        return !(name.length() < 1 || name.length() > maxLen);
     }
     private void insertSectionsName() {
         SharedPreferencesManager sharedPreferencesManager = SharedPreferencesManager.getInstance(activity);
@@ -138,7 +138,7 @@ public class DialogChangeSectionsName extends Dialog {
             DataBase.sectionsDao.updateSections(sections2);
         }
     }
-    private void sendSMS(String nameZone) {
+    private void sendSMS(String name) {
         // The flag is set before sending so that an immediate reply is still matched.
         timeOut = true;
         messageAlertCounter.Progress(activity);
@@ -158,17 +158,17 @@ public class DialogChangeSectionsName extends Dialog {
         });
         SmsManager smsManager = new SmsManager(activity);
         smsManager.setKEY_BROADCAST("SMS_SENT_CHANGE_SECTIONS_NAME");
-        smsManager.sendSMS(number(), message(nameZone));
+        smsManager.sendSMS(number(), message(name));
     }
     private String number() {
         // This also overwrites the shared Constant value.
         Constant.DEVICE_NUMBER_SEND_SMS = new Util().getCurrentPhoneNumber(activity);
         return Constant.DEVICE_NUMBER_SEND_SMS;
     }
-    private String message(String nameZone) {
+    private String message(String name) {
         // No padding is needed because the number is at least 50. Example: section 3, name "A",
         // password P gives "*P*71*53*041#".
-        return "*" + sdpm.getString(SharedPreferencesManager.Key.ACTIVE_PASSWORD_DEVICE, "")+ "*71*" + numberSectionsSendSms + "*" + escapeUnicodeText(nameZone) + "#";
+        return "*" + sdpm.getString(SharedPreferencesManager.Key.ACTIVE_PASSWORD_DEVICE, "")+ "*71*" + numberSectionsSendSms + "*" + escapeUnicodeText(name) + "#";
     }
     // Encodes every character as its hex code unit, dropping the first hex digit
     private String escapeUnicodeText(String input) {

@@ -153,7 +153,7 @@ public class DialogClearSmartKey extends Dialog {
         }
     };
 
-    private void sendSMS(final int numberzone) {
+    private void sendSMS(final int smartKeyCode) {
         // Set before sending so that a fast reply is still accepted. The counter's onfinish clears
         // it again.
         timeOut = true;
@@ -177,7 +177,7 @@ public class DialogClearSmartKey extends Dialog {
 
         SmsManager smsManager = new SmsManager(activity);
         smsManager.setKEY_BROADCAST("SMS_SENT_CLEAR_SMART_KEY");
-        smsManager.sendSMS(number(), message(numberzone));
+        smsManager.sendSMS(number(), message(smartKeyCode));
     }
 
     private String number() {
@@ -187,11 +187,11 @@ public class DialogClearSmartKey extends Dialog {
         return Constant.DEVICE_NUMBER_SEND_SMS;
     }
 
-    private String message(int numberzone) {
+    private String message(int smartKeyCode) {
         // Format is "*" + password + "*70*" + code + "#". For example, code 62 gives
         // "*<password>*70*62#".
         return "*" + sdpm.getString(Key.ACTIVE_PASSWORD_DEVICE)
-                + "*70*" + numberzone + "#";
+                + "*70*" + smartKeyCode + "#";
     }
 
     private void deleteSmartName() {

@@ -209,9 +209,9 @@ public class OutputSubListener {
             public void onItemClick(View view, int pos) {
 
                 if (pos == 0) {
-                    dialogChangeZone(item);
+                    dialogChangeOutput(item);
                 } else if (pos == 5) {
-                    dialogDeleteZone();
+                    dialogDeleteOutput();
                 }
             }
 
@@ -243,14 +243,14 @@ public class OutputSubListener {
         }
     };
 
-    private void dialogChangeZone(int item) {
+    private void dialogChangeOutput(int item) {
         // Overwrites OUTPUT_NUMBER with the 0-based index before the dialog opens, e.g. a stored 3
         // becomes 2.
         SharedPreferencesManager.getInstance(activity).put(SharedPreferencesManager.Key.OUTPUT_NUMBER, item);
-        DialogChangeOutputName dialogChangeZone = new DialogChangeOutputName(activity, activity);
+        DialogChangeOutputName dialog = new DialogChangeOutputName(activity, activity);
         // A transparent window background lets only the dialog layout's own shape show.
-        dialogChangeZone.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialogChangeZone.show();
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.show();
     }
 
     private BroadcastReceiver broadcastReceiverSubmitClearOutputName = new BroadcastReceiver() {
@@ -262,12 +262,12 @@ public class OutputSubListener {
         }
     };
 
-    private void dialogDeleteZone() {
+    private void dialogDeleteOutput() {
         // Same 0-based overwrite as the rename path, done before the clear dialog opens.
         SharedPreferencesManager.getInstance(activity).put(SharedPreferencesManager.Key.OUTPUT_NUMBER, item);
-        DialogClearOutputName dialogChangeZone = new DialogClearOutputName(activity, activity);
-        dialogChangeZone.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialogChangeZone.show();
+        DialogClearOutputName dialog = new DialogClearOutputName(activity, activity);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.show();
 
     }
 }

@@ -57,7 +57,7 @@ public class RemoteSubListener {
     private  final TextView tv_bottom;
     private  boolean back=true;
     private  int item=0;
-    private  String zoneWireName="";
+    private  String remoteName="";
 
     public RemoteSubListener(CursorMenuLayout mTestCircleMenuTop, ImageView imageView, Activity activity,
                           TextView text_top, TextView text_bottom, ImageView img_back,
@@ -152,10 +152,10 @@ public class RemoteSubListener {
 
         // A missing remote number reads as 0, so the middle line then ends in "0". A missing name
         // shows as an empty bottom line.
-        zoneWireName=sdpm.getString(SharedPreferencesManager.Key.REMOTE_NAME,"");
+        remoteName=sdpm.getString(SharedPreferencesManager.Key.REMOTE_NAME,"");
         item = sdpm.getInt(SharedPreferencesManager.Key.REMOTE_NUMBER,0);
         tv_middle.setText("ریموت "+ item);
-        tv_bottom.setText(zoneWireName);
+        tv_bottom.setText(remoteName);
 
         menuImageItem = new MenuImageItem();
         menuRotation = new ManageMenuRotation(activity);
@@ -193,9 +193,9 @@ public class RemoteSubListener {
                 // Only positions 0 and 5 act: 0 opens the rename dialog, 5 opens the clear dialog,
                 // and every other position is ignored.
                 if (pos == 0)//نام گذاری
-                    dialogChangeZone(item);
+                    dialogChangeRemote(item);
                 else if (pos == 5)
-                    dialogDeleteZone();
+                    dialogDeleteRemote();
             }
         });
     }
@@ -211,21 +211,21 @@ public class RemoteSubListener {
         mTestCircleMenuTop.setAdapter(simpleImageAdapter);
     }
 
-    private void dialogChangeZone(int item_number) {
+    private void dialogChangeRemote(int item_number) {
         // The remote number is written to preferences before the dialog opens, so it holds this
         // page's number while the dialog is shown.
         SharedPreferencesManager.getInstance(activity).put(SharedPreferencesManager.Key.REMOTE_NUMBER,item_number);
-        DialogChangeRemoteName Dialog = new DialogChangeRemoteName(activity, activity);
+        DialogChangeRemoteName dialog = new DialogChangeRemoteName(activity, activity);
         // A transparent window background leaves only the dialog's own layout visible.
-        Dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        Dialog.show();
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.show();
     }
 
-    private void dialogDeleteZone() {
+    private void dialogDeleteRemote() {
         SharedPreferencesManager.getInstance(activity).put(SharedPreferencesManager.Key.REMOTE_NUMBER,item);
-        DialogClearRemote Dialog = new DialogClearRemote(activity, activity);
-        Dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        Dialog.show();
+        DialogClearRemote dialog = new DialogClearRemote(activity, activity);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.show();
     }
 
     private  final BroadcastReceiver broadcastReceiverSubmitRemoteName = new BroadcastReceiver() {

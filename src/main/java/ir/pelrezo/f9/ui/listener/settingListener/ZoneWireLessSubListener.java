@@ -234,19 +234,19 @@ public class ZoneWireLessSubListener {
         mTestCircleMenuTop.setAdapter(simpleImageAdapter);
     }
 
-    private void dialogChangeZone(int select_item_restart) {
+    private void dialogChangeZone(int zoneNumber) {
         // The zone number is stored before the dialog is created.
-        SharedPreferencesManager.getInstance(activity).put(SharedPreferencesManager.Key.ZONE_WIRE_LESS_NUMBER, select_item_restart);
-        DialogChangeZoneWireLessName r = new DialogChangeZoneWireLessName(activity, activity);
-        r.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        r.show();
+        SharedPreferencesManager.getInstance(activity).put(SharedPreferencesManager.Key.ZONE_WIRE_LESS_NUMBER, zoneNumber);
+        DialogChangeZoneWireLessName dialog = new DialogChangeZoneWireLessName(activity, activity);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.show();
     }
 
     private void dialogDeleteZone() {
         // The current zone number is stored before the clear dialog is created.
         SharedPreferencesManager.getInstance(activity).put(SharedPreferencesManager.Key.ZONE_WIRE_LESS_NUMBER, item);
-        DialogClearZoneWireLessName r = new DialogClearZoneWireLessName(activity, activity);
-        r.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        r.show();
+        DialogClearZoneWireLessName dialog = new DialogClearZoneWireLessName(activity, activity);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.show();
     }
 }
