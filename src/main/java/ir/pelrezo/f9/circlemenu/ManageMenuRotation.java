@@ -30,8 +30,8 @@ public class ManageMenuRotation {
     int pos_imge = 0, pos_empty = 0,pos_device_four_item_down=3,pos_device_four_item_up=4;
     int pos_item;
     boolean up_down=false,down_up=false;
-    private List<ImageData> atas = new ArrayList<>();
-    private List<ImageData> atasLight = new ArrayList<>();
+    private List<ImageData> darkItems = new ArrayList<>();
+    private List<ImageData> lightItems = new ArrayList<>();
     int pos=2,pos_dwon=2;
     private int position = 0;
     private Activity activity;
@@ -286,143 +286,143 @@ public class ManageMenuRotation {
      * pointer_down 7.
      */
     public List<ImageData> setMenuItemLong() {
-        List<ImageData> atas = new ArrayList<>();
+        List<ImageData> items = new ArrayList<>();
         pointer_down=list_size;
         int down_cou=list_size-2;
         for (int i = 0; i <= 2; i++) {
-            atas.add(new ImageData(getImageDark().get(i).mImageRes_one, getImageDark().get(i).mImageRes_two,
+            items.add(new ImageData(getImageDark().get(i).mImageRes_one, getImageDark().get(i).mImageRes_two,
                     getImageDark().get(i).mDesc, getImageDark().get(i).lable, getImageDark().get(i).middle_lable));
            // pointer_up counts from its current value, so it ends at 2 only if it starts at 0.
            pointer_up++;
         }
         pointer_up--;
         for (int i = down_cou; i <= list_size; i++) {
-            atas.add(new ImageData(getImageDark().get(i).mImageRes_one, getImageDark().get(i).mImageRes_two,
+            items.add(new ImageData(getImageDark().get(i).mImageRes_one, getImageDark().get(i).mImageRes_two,
                     getImageDark().get(i).mDesc, getImageDark().get(i).lable, getImageDark().get(i).middle_lable));
             pointer_down--;
         }
         pointer_down++;
-        return atas;
+        return items;
     }
     /**
      * Slots 0 and 1 hold items 0 and 1, and slot 5 holds item 2. Slots 2 to 4 are blanks with item
      * 0's background, no icon and empty texts.
      */
     public List<ImageData> setMenuThreeItem() {
-        List<ImageData> atas = new ArrayList<>();
+        List<ImageData> items = new ArrayList<>();
         for (int i = 0; i <= 5; i++) {
             if (i < 2) {
 
-                atas.add(new ImageData(getImageDark().get(i).mImageRes_one, getImageDark().get(i).mImageRes_two,
+                items.add(new ImageData(getImageDark().get(i).mImageRes_one, getImageDark().get(i).mImageRes_two,
                         getImageDark().get(i).mDesc, getImageDark().get(i).lable, getImageDark().get(i).middle_lable));
             } else if (i == 5) {
-                atas.add(new ImageData(getImageDark().get(2).mImageRes_one, getImageDark().get(2).mImageRes_two,
+                items.add(new ImageData(getImageDark().get(2).mImageRes_one, getImageDark().get(2).mImageRes_two,
                         getImageDark().get(2).mDesc, getImageDark().get(2).lable, getImageDark().get(2).middle_lable));
             } else {
-                atas.add(new ImageData(getImageDark().get(0).mImageRes_one, 0,
+                items.add(new ImageData(getImageDark().get(0).mImageRes_one, 0,
                         "", "", ""));
 
             }
         }
-        return atas;
+        return items;
     }
     /**
      * Slot 0 holds item 0 and slot 5 holds item 1. Slots 1 to 4 are blanks as in setMenuThreeItem.
      */
     public List<ImageData> setMenuTwoItem() {
-        List<ImageData> atas = new ArrayList<>();
+        List<ImageData> items = new ArrayList<>();
         for (int i = 0; i <= 5; i++) {
             if (i == 0) {
-                atas.add(new ImageData(getImageDark().get(0).mImageRes_one, getImageDark().get(0).mImageRes_two,
+                items.add(new ImageData(getImageDark().get(0).mImageRes_one, getImageDark().get(0).mImageRes_two,
                         getImageDark().get(0).mDesc, getImageDark().get(0).lable, getImageDark().get(0).middle_lable));
             } else if (i == 5) {
-                atas.add(new ImageData(getImageDark().get(1).mImageRes_one, getImageDark().get(1).mImageRes_two,
+                items.add(new ImageData(getImageDark().get(1).mImageRes_one, getImageDark().get(1).mImageRes_two,
                         getImageDark().get(1).mDesc, getImageDark().get(1).lable, getImageDark().get(1).middle_lable));
             } else {
-                atas.add(new ImageData(getImageDark().get(0).mImageRes_one, 0,
+                items.add(new ImageData(getImageDark().get(0).mImageRes_one, 0,
                         "", "", ""));
 
             }
         }
-        return atas;
+        return items;
     }
 
     /**
-     * Stores position for the device rotations. It draws the selected slot from atasLight in white
-     * and, except in the two-item DeviceChargeListener case, the other slots from atas in grey.
+     * Stores position for the device rotations. It draws the selected slot from lightItems in white
+     * and, except in the two-item DeviceChargeListener case, the other slots from darkItems in grey.
      */
     public void changeSelectImageItem(int item) {
         this.position = item;
         if (Page.getPageNameClass().toString() == Page.PageNameClass.DeviceChargeListener.toString() &&
                 menuImageItemLight.length==2) {
-            // The value read back for a slot indexes atasLight and atas, matching the mDesc of
+            // The value read back for a slot indexes lightItems and darkItems, matching the mDesc of
             // String.valueOf(i) set when the lists are built.
             int i = simpleImageAdapter.getDesBackground(item);
-            simpleImageAdapter.setImageBackground(item, atasLight.get(i).mImageRes_one, atasLight.get(i).mImageRes_two,
-                    atasLight.get(i).lable, atasLight.get(i).middle_lable, atasLight.get(i).mDesc,activity.getResources().getColor(R.color.white));
-            for (int ii = 0; ii < atas.size(); ii++) {
+            simpleImageAdapter.setImageBackground(item, lightItems.get(i).mImageRes_one, lightItems.get(i).mImageRes_two,
+                    lightItems.get(i).lable, lightItems.get(i).middle_lable, lightItems.get(i).mDesc,activity.getResources().getColor(R.color.white));
+            for (int ii = 0; ii < darkItems.size(); ii++) {
             }
         } else if (menuImageItemLight.length < 5) {
             int i = simpleImageAdapter.getDesBackground(item);
-            simpleImageAdapter.setImageBackground(item, atasLight.get(i).mImageRes_one, atasLight.get(i).mImageRes_two,
-                    atasLight.get(i).lable, atasLight.get(i).middle_lable, atasLight.get(i).mDesc,activity.getResources().getColor(R.color.white));
-            // Only the first atas.size() slots are redrawn here; the next branches cover 5 and 6
+            simpleImageAdapter.setImageBackground(item, lightItems.get(i).mImageRes_one, lightItems.get(i).mImageRes_two,
+                    lightItems.get(i).lable, lightItems.get(i).middle_lable, lightItems.get(i).mDesc,activity.getResources().getColor(R.color.white));
+            // Only the first darkItems.size() slots are redrawn here; the next branches cover 5 and 6
             // slots.
-            for (int ii = 0; ii < atas.size(); ii++) {
+            for (int ii = 0; ii < darkItems.size(); ii++) {
                 if (ii != item) {
                     int d = simpleImageAdapter.getDesBackground(ii);
-                    simpleImageAdapter.setImageBackground(ii, atas.get(d).mImageRes_one, atas.get(d).mImageRes_two,
-                            atas.get(d).lable, atas.get(d).middle_lable, atas.get(d).mDesc,activity.getResources().getColor(R.color.md_grey_700));
+                    simpleImageAdapter.setImageBackground(ii, darkItems.get(d).mImageRes_one, darkItems.get(d).mImageRes_two,
+                            darkItems.get(d).lable, darkItems.get(d).middle_lable, darkItems.get(d).mDesc,activity.getResources().getColor(R.color.md_grey_700));
                 }
             }
         } else if (menuImageItemLight.length == 5) {
                 int i = simpleImageAdapter.getDesBackground(item);
-                simpleImageAdapter.setImageBackground(item, atasLight.get(i).mImageRes_one, atasLight.get(i).mImageRes_two,
-                        atasLight.get(i).lable, atasLight.get(i).middle_lable, atasLight.get(i).mDesc,activity.getResources().getColor(R.color.white));
+                simpleImageAdapter.setImageBackground(item, lightItems.get(i).mImageRes_one, lightItems.get(i).mImageRes_two,
+                        lightItems.get(i).lable, lightItems.get(i).middle_lable, lightItems.get(i).mDesc,activity.getResources().getColor(R.color.white));
                 for (int ii = 0; ii < 5; ii++) {
                     if (ii != item) {
                         int d = simpleImageAdapter.getDesBackground(ii);
-                        simpleImageAdapter.setImageBackground(ii, atas.get(d).mImageRes_one, atas.get(d).mImageRes_two,
-                                atas.get(d).lable, atas.get(d).middle_lable, atas.get(d).mDesc,activity.getResources().getColor(R.color.md_grey_700));
+                        simpleImageAdapter.setImageBackground(ii, darkItems.get(d).mImageRes_one, darkItems.get(d).mImageRes_two,
+                                darkItems.get(d).lable, darkItems.get(d).middle_lable, darkItems.get(d).mDesc,activity.getResources().getColor(R.color.md_grey_700));
                     }
                 }
         } else {
             int i = simpleImageAdapter.getDesBackground(item);
-            simpleImageAdapter.setImageBackground(item, atasLight.get(i).mImageRes_one, atasLight.get(i).mImageRes_two,
-                    atasLight.get(i).lable, atasLight.get(i).middle_lable, atasLight.get(i).mDesc,activity.getResources().getColor(R.color.white));
+            simpleImageAdapter.setImageBackground(item, lightItems.get(i).mImageRes_one, lightItems.get(i).mImageRes_two,
+                    lightItems.get(i).lable, lightItems.get(i).middle_lable, lightItems.get(i).mDesc,activity.getResources().getColor(R.color.white));
             for (int ii = 0; ii <= 5; ii++) {
                 if (ii != item) {
                     int d = simpleImageAdapter.getDesBackground(ii);
-                    simpleImageAdapter.setImageBackground(ii, atas.get(d).mImageRes_one, atas.get(d).mImageRes_two,
-                            atas.get(d).lable, atas.get(d).middle_lable, atas.get(d).mDesc,activity.getResources().getColor(R.color.md_grey_700));
+                    simpleImageAdapter.setImageBackground(ii, darkItems.get(d).mImageRes_one, darkItems.get(d).mImageRes_two,
+                            darkItems.get(d).lable, darkItems.get(d).middle_lable, darkItems.get(d).mDesc,activity.getResources().getColor(R.color.md_grey_700));
                 }
             }
         }
     }
     private List<ImageData> getImageLight() {
-        Log.i("getImageLight", "menuImageItemDark.length " + menuImageItemDark.length + " atas " + atasLight.size());
-        if (atasLight.size() != menuImageItemLight.length) {
+        Log.i("getImageLight", "menuImageItemDark.length " + menuImageItemDark.length + " lightItems " + lightItems.size());
+        if (lightItems.size() != menuImageItemLight.length) {
             for (int i = 0; i < menuImageItemLight.length; i++) {
                 Log.e("getImageLight","label[i]: "+label[i]);
-                atasLight.add(new ImageData(R.drawable.background_item_menu_dark,
+                lightItems.add(new ImageData(R.drawable.background_item_menu_dark,
                         menuImageItemLight[i], String.valueOf(i), label[i], middle_label[i]));
             }
-            return atasLight;
+            return lightItems;
         }
-        return atasLight;
+        return lightItems;
     }
 
     public List<ImageData> getImageDark() {
         // The list is filled on first use. Each entry keeps its index as mDesc.
-        if (atas.size() != menuImageItemDark.length) {
+        if (darkItems.size() != menuImageItemDark.length) {
             for (int i = 0; i < menuImageItemDark.length; i++) {
-                    atas.add(new ImageData(R.drawable.background_item_menu_light,
+                    darkItems.add(new ImageData(R.drawable.background_item_menu_light,
                             menuImageItemDark[i], String.valueOf(i), label[i], middle_label[i]));
 
             }
-            return atas;
+            return darkItems;
         }
-        return atas;
+        return darkItems;
     }
     /**
      * Returns (pos + 3) mod 6, e.g. 4 gives 1; anything outside 0..5 gives 0.

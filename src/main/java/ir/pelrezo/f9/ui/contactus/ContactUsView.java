@@ -155,9 +155,9 @@ public class ContactUsView extends FrameLayout {
                 // link.
                 try {
                     Uri uri = Uri .parse( "https://www.instagram.com/samplesecurity/") ;
-                    Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
+                    Intent instagramIntent = new Intent(Intent.ACTION_VIEW, uri);
 
-                    activity.startActivity(likeIng);
+                    activity.startActivity(instagramIntent);
                 } catch (ActivityNotFoundException e) {}
             }
         });
@@ -166,9 +166,9 @@ public class ContactUsView extends FrameLayout {
             public void onClick(View v) {
                 try {
                     Uri uri = Uri .parse( "https://www.instagram.com/samplesecurity/") ;
-                    Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
+                    Intent instagramIntent = new Intent(Intent.ACTION_VIEW, uri);
 
-                    activity.startActivity(likeIng);
+                    activity.startActivity(instagramIntent);
                 } catch (ActivityNotFoundException e) {}
             }
         });

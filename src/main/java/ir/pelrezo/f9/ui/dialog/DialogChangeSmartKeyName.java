@@ -253,8 +253,8 @@ public class DialogChangeSmartKeyName extends Dialog {
 
         // Hex digits never contain "u", so splitting on it yields one piece per character, plus a
         // short leading piece.
-        String[] mam = escape.split("u");
-        for (String s : mam) {
+        String[] parts = escape.split("u");
+        for (String s : parts) {
             // Drops the leading one-character piece before the first "u". Every other piece is
             // four hex digits plus at most one backslash.
             if (s != null && s.length() > 3) {

@@ -301,8 +301,8 @@ public class AlarmSelectListener {
                     // of the catch block.
                     String message = intent.getExtras().getString("SMS_RECIVER_ALARM_SELECT_LISTENER");
 
-                    Boolean cut = message.contains(activity.getResources().getString(R.string.sections));
-                    Boolean cut_ = message.contains(activity.getResources().getString(R.string.section));
+                    Boolean mentionsSections = message.contains(activity.getResources().getString(R.string.sections));
+                    Boolean mentionsSection = message.contains(activity.getResources().getString(R.string.section));
                     Boolean disabled = message.contains(activity.getResources().getString(R.string.disabled));
                     Boolean activated = message.contains(activity.getResources().getString(R.string.activated));
                     Boolean disabled_new = message.contains("System Disarmed");
@@ -312,7 +312,7 @@ public class AlarmSelectListener {
                     // reply never reaches the text matches below.
                     if (message.compareTo("Invalid instruction.") == 0||message.compareTo(" Invalid instruction.") == 0) {
                         Dialog.show(activity, activity.getResources().getString(R.string.alert_dialog_message_error_try),1,codeRequest);
-                    } else if (cut||cut_||activated||disabled) {
+                    } else if (mentionsSections||mentionsSection||activated||disabled) {
                         Dialog.show(activity, " " + message,2,codeRequest);
                     } else if (activated_new) {
                         Dialog.show(activity, activity.getResources().getString(R.string.activated),2,codeRequest);

@@ -424,7 +424,7 @@ public class DevicesListener {
         List<String> deviceList = DataBase.deviceDao.fetchDeviceList();
 
         int i = 0;
-        String[] m1 = new String[6];
+        String[] items = new String[6];
         if (count != 0) {
             for (i = 0; i < 6; i++) {
 
@@ -432,12 +432,12 @@ public class DevicesListener {
 
                     if (i == 0) {
                         sdpm.getString(SharedPreferencesManager.Key.DEFAULT_LANGUAGE);
-                        m1[i] = this.activity.getResources().getStringArray(R.array.menu_item_Devices_page_label)[i];
+                        items[i] = this.activity.getResources().getStringArray(R.array.menu_item_Devices_page_label)[i];
                     } else {
                         if (i > count || count <= 0) {
-                            m1[i] = "";
+                            items[i] = "";
                         } else {
-                            m1[i] = deviceList.get(i - 1);
+                            items[i] = deviceList.get(i - 1);
                         }
                     }
 
@@ -445,28 +445,28 @@ public class DevicesListener {
 
                     if (i == 0) {
                         sdpm.getString(SharedPreferencesManager.Key.DEFAULT_LANGUAGE);
-                        m1[i] = this.activity.getResources().getStringArray(R.array.menu_item_Devices_page_label)[i];
+                        items[i] = this.activity.getResources().getStringArray(R.array.menu_item_Devices_page_label)[i];
                     } else if (i == 1) {
-                        m1[i] = deviceList.get(i - 1);
+                        items[i] = deviceList.get(i - 1);
                     } else if (i == 5) {
-                        m1[i] = deviceList.get(1);
+                        items[i] = deviceList.get(1);
                     } else {
-                        m1[i] = "";
+                        items[i] = "";
                     }
 
                 } else if (count == 3) {
 
                     if (i == 0) {
                         sdpm.getString(SharedPreferencesManager.Key.DEFAULT_LANGUAGE);
-                        m1[i] = this.activity.getResources().getStringArray(R.array.menu_item_Devices_page_label)[i];
+                        items[i] = this.activity.getResources().getStringArray(R.array.menu_item_Devices_page_label)[i];
                     } else if (i == 1) {
-                        m1[i] = deviceList.get(i - 1);
+                        items[i] = deviceList.get(i - 1);
                     } else if (i == 2) {
-                        m1[i] = deviceList.get(1);
+                        items[i] = deviceList.get(1);
                     } else if (i == 5) {
-                        m1[i] = deviceList.get(2);
+                        items[i] = deviceList.get(2);
                     } else {
-                        m1[i] = "";
+                        items[i] = "";
                     }
 
 
@@ -474,34 +474,34 @@ public class DevicesListener {
 
                     if (i == 0) {
                         sdpm.getString(SharedPreferencesManager.Key.DEFAULT_LANGUAGE);
-                        m1[i] = this.activity.getResources().getStringArray(R.array.menu_item_Devices_page_label)[i];
+                        items[i] = this.activity.getResources().getStringArray(R.array.menu_item_Devices_page_label)[i];
                     } else if (i == 1) {
-                        m1[i] = deviceList.get(i - 1);
+                        items[i] = deviceList.get(i - 1);
                     } else if (i == 2) {
-                        m1[i] = deviceList.get(1);
+                        items[i] = deviceList.get(1);
                     } else if (i == 4) {
-                        m1[i] = deviceList.get(2);
+                        items[i] = deviceList.get(2);
                     } else if (i == 5) {
-                        m1[i] = deviceList.get(3);
+                        items[i] = deviceList.get(3);
                     } else {
-                        m1[i] = "";
+                        items[i] = "";
                     }
 
                 } else if (count == 5) {
 
                     if (i == 0) {
                         sdpm.getString(SharedPreferencesManager.Key.DEFAULT_LANGUAGE);
-                        m1[i] = this.activity.getResources().getStringArray(R.array.menu_item_Devices_page_label)[i];
+                        items[i] = this.activity.getResources().getStringArray(R.array.menu_item_Devices_page_label)[i];
                     } else {
-                        m1[i] = deviceList.get(i - 1);
+                        items[i] = deviceList.get(i - 1);
                     }
                 }
             }
         } else {
             sdpm.getString(SharedPreferencesManager.Key.DEFAULT_LANGUAGE);
-            m1[0] = this.activity.getResources().getStringArray(R.array.menu_item_Devices_page_label)[0];
+            items[0] = this.activity.getResources().getStringArray(R.array.menu_item_Devices_page_label)[0];
         }
-        return m1;
+        return items;
     }
 
     /**
@@ -514,75 +514,75 @@ public class DevicesListener {
         int count = DataBase.deviceDao.fetchDeviceRawCount();
 
         int i = 0;
-        int[] m1 = new int[6];
+        int[] items = new int[6];
         if (count != 0) {
             for (i = 0; i < 6; i++) {
 
                 if (count == 1) {
 
                     if (i == 0) {
-                        m1[i] = menuImageItem.getDevicePageImageItemDark()[i];
+                        items[i] = menuImageItem.getDevicePageImageItemDark()[i];
                     } else {
                         if (i > count || count <= 0) {
-                            m1[i] = 0;
+                            items[i] = 0;
                         } else {
-                            m1[i] = menuImageItem.getDevicePageImageItemDark()[i];
+                            items[i] = menuImageItem.getDevicePageImageItemDark()[i];
                         }
                     }
 
                 } else if (count == 2) {
 
                     if (i == 0) {
-                        m1[i] = menuImageItem.getDevicePageImageItemDark()[i];
+                        items[i] = menuImageItem.getDevicePageImageItemDark()[i];
                     } else if (i == 1) {
-                        m1[i] = menuImageItem.getDevicePageImageItemDark()[i];
+                        items[i] = menuImageItem.getDevicePageImageItemDark()[i];
                     } else if (i == 5) {
-                        m1[i] = menuImageItem.getDevicePageImageItemDark()[i];
+                        items[i] = menuImageItem.getDevicePageImageItemDark()[i];
                     } else {
-                        m1[i] = 0;
+                        items[i] = 0;
                     }
 
                 } else if (count == 3) {
 
                     if (i == 0) {
-                        m1[i] = menuImageItem.getDevicePageImageItemDark()[i];
+                        items[i] = menuImageItem.getDevicePageImageItemDark()[i];
                     } else if (i == 1) {
-                        m1[i] = menuImageItem.getDevicePageImageItemDark()[i];
+                        items[i] = menuImageItem.getDevicePageImageItemDark()[i];
                     } else if (i == 2) {
-                        m1[i] = menuImageItem.getDevicePageImageItemDark()[i];
+                        items[i] = menuImageItem.getDevicePageImageItemDark()[i];
                     } else if (i == 5) {
-                        m1[i] = menuImageItem.getDevicePageImageItemDark()[i];
+                        items[i] = menuImageItem.getDevicePageImageItemDark()[i];
                     } else {
-                        m1[i] = 0;
+                        items[i] = 0;
                     }
 
 
                 } else if (count == 4) {
 
                     if (i == 0) {
-                        m1[i] = menuImageItem.getDevicePageImageItemDark()[i];
+                        items[i] = menuImageItem.getDevicePageImageItemDark()[i];
                     } else if (i == 1) {
-                        m1[i] = menuImageItem.getDevicePageImageItemDark()[i];
+                        items[i] = menuImageItem.getDevicePageImageItemDark()[i];
                     } else if (i == 2) {
-                        m1[i] = menuImageItem.getDevicePageImageItemDark()[i];
+                        items[i] = menuImageItem.getDevicePageImageItemDark()[i];
                     } else if (i == 4) {
-                        m1[i] = menuImageItem.getDevicePageImageItemDark()[i];
+                        items[i] = menuImageItem.getDevicePageImageItemDark()[i];
                     } else if (i == 5) {
-                        m1[i] = menuImageItem.getDevicePageImageItemDark()[i];
+                        items[i] = menuImageItem.getDevicePageImageItemDark()[i];
                     } else {
-                        m1[i] = 0;
+                        items[i] = 0;
                     }
 
                 } else if (count == 5) {
 
-                    m1[i] = menuImageItem.getDevicePageImageItemDark()[i];
+                    items[i] = menuImageItem.getDevicePageImageItemDark()[i];
 
                 }
             }
         } else {
-            m1[0] = menuImageItem.getDevicePageImageItemDark()[0];
+            items[0] = menuImageItem.getDevicePageImageItemDark()[0];
         }
-        return m1;
+        return items;
     }
 
 
@@ -595,74 +595,74 @@ public class DevicesListener {
         int count = DataBase.deviceDao.fetchDeviceRawCount();
 
         int i = 0;
-        int[] m1 = new int[6];
+        int[] items = new int[6];
         if (count != 0) {
             for (i = 0; i < 6; i++) {
 
                 if (count == 1) {
 
                     if (i == 0) {
-                        m1[i] = menuImageItem.getDevicepageImageItemLight()[i];
+                        items[i] = menuImageItem.getDevicepageImageItemLight()[i];
                     } else {
                         if (i > count || count <= 0) {
-                            m1[i] = 0;
+                            items[i] = 0;
                         } else {
-                            m1[i] = menuImageItem.getDevicepageImageItemLight()[i];
+                            items[i] = menuImageItem.getDevicepageImageItemLight()[i];
                         }
                     }
 
                 } else if (count == 2) {
 
                     if (i == 0) {
-                        m1[i] = menuImageItem.getDevicepageImageItemLight()[i];
+                        items[i] = menuImageItem.getDevicepageImageItemLight()[i];
                     } else if (i == 1) {
-                        m1[i] = menuImageItem.getDevicepageImageItemLight()[i];
+                        items[i] = menuImageItem.getDevicepageImageItemLight()[i];
                     } else if (i == 5) {
-                        m1[i] = menuImageItem.getDevicepageImageItemLight()[i];
+                        items[i] = menuImageItem.getDevicepageImageItemLight()[i];
                     } else {
-                        m1[i] = 0;
+                        items[i] = 0;
                     }
 
                 } else if (count == 3) {
 
                     if (i == 0) {
-                        m1[i] = menuImageItem.getDevicepageImageItemLight()[i];
+                        items[i] = menuImageItem.getDevicepageImageItemLight()[i];
                     } else if (i == 1) {
-                        m1[i] = menuImageItem.getDevicepageImageItemLight()[i];
+                        items[i] = menuImageItem.getDevicepageImageItemLight()[i];
                     } else if (i == 2) {
-                        m1[i] = menuImageItem.getDevicepageImageItemLight()[i];
+                        items[i] = menuImageItem.getDevicepageImageItemLight()[i];
                     } else if (i == 5) {
-                        m1[i] = menuImageItem.getDevicepageImageItemLight()[i];
+                        items[i] = menuImageItem.getDevicepageImageItemLight()[i];
                     } else {
-                        m1[i] = 0;
+                        items[i] = 0;
                     }
 
 
                 } else if (count == 4) {
 
                     if (i == 0) {
-                        m1[i] = menuImageItem.getDevicepageImageItemLight()[i];
+                        items[i] = menuImageItem.getDevicepageImageItemLight()[i];
                     } else if (i == 1) {
-                        m1[i] = menuImageItem.getDevicepageImageItemLight()[i];
+                        items[i] = menuImageItem.getDevicepageImageItemLight()[i];
                     } else if (i == 2) {
-                        m1[i] = menuImageItem.getDevicepageImageItemLight()[i];
+                        items[i] = menuImageItem.getDevicepageImageItemLight()[i];
                     } else if (i == 4) {
-                        m1[i] = menuImageItem.getDevicepageImageItemLight()[i];
+                        items[i] = menuImageItem.getDevicepageImageItemLight()[i];
                     } else if (i == 5) {
-                        m1[i] = menuImageItem.getDevicepageImageItemLight()[i];
+                        items[i] = menuImageItem.getDevicepageImageItemLight()[i];
                     } else {
-                        m1[i] = 0;
+                        items[i] = 0;
                     }
 
                 } else if (count == 5) {
 
-                    m1[i] = menuImageItem.getDevicepageImageItemLight()[i];
+                    items[i] = menuImageItem.getDevicepageImageItemLight()[i];
 
                 }
             }
         } else {
-            m1[0] = menuImageItem.getDevicepageImageItemLight()[0];
+            items[0] = menuImageItem.getDevicepageImageItemLight()[0];
         }
-        return m1;
+        return items;
     }
 }

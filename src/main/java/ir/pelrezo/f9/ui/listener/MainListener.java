@@ -168,9 +168,9 @@ public class MainListener {
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DialogCloseApp cdd = new DialogCloseApp(MainListener.this.activity, MainListener.this.activity);
-                cdd.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                cdd.show();
+                DialogCloseApp dialogCloseApp = new DialogCloseApp(MainListener.this.activity, MainListener.this.activity);
+                dialogCloseApp.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                dialogCloseApp.show();
             }
         });
 

@@ -283,18 +283,18 @@ public class MainPageView extends FrameLayout implements MainPageModel.OnMainPag
 
         sdpm = SharedPreferencesManager.getInstance(activity);
 
-        Typeface tpAleo = Typeface.createFromAsset(activity.getAssets(), "fonts/aleo_regular.otf");
+        Typeface typeface = Typeface.createFromAsset(activity.getAssets(), "fonts/aleo_regular.otf");
         // The languages "fa" and "ar" switch every label to the IRANSans face. Any other language
         // keeps Aleo.
         if (sdpm.getString(SharedPreferencesManager.Key.DEFAULT_LANGUAGE).equals("fa") ||
                 sdpm.getString(SharedPreferencesManager.Key.DEFAULT_LANGUAGE).equals("ar"))
-            tpAleo = Typeface.createFromAsset(getContext().getAssets(), "fonts/IRANSansMobile_FaNum.ttf");
-        textView_bottom1.setTypeface(tpAleo);
-        textView_bottom.setTypeface(tpAleo);
-        textView_message.setTypeface(tpAleo);
-        textView_middle1.setTypeface(tpAleo);
-        textView_name_device_middle.setTypeface(tpAleo);
-        textView_top.setTypeface(tpAleo);
+            typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/IRANSansMobile_FaNum.ttf");
+        textView_bottom1.setTypeface(typeface);
+        textView_bottom.setTypeface(typeface);
+        textView_message.setTypeface(typeface);
+        textView_middle1.setTypeface(typeface);
+        textView_name_device_middle.setTypeface(typeface);
+        textView_top.setTypeface(typeface);
 
 
         image_middel_menu.setImageResource(R.drawable.device_light);

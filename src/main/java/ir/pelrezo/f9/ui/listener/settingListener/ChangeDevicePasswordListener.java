@@ -42,7 +42,7 @@ public class ChangeDevicePasswordListener {
     private MenuImageItem menuImageItem;
     private int last_position = 0, codeRequest;
     private ScrollChange menuChangeItem;
-    private final String l;
+    private final String language;
     private final Activity activity;
 
     public ChangeDevicePasswordListener(CursorMenuLayout mTestCircleMenuTop, ImageView imageView, Activity activity,
@@ -59,7 +59,7 @@ public class ChangeDevicePasswordListener {
         sdpm = SharedPreferencesManager.getInstance(activity);
         // The language is read once here and picks the text of the denial message. The marquee
         // check in init reads it again.
-        l = sdpm.getString(SharedPreferencesManager.Key.DEFAULT_LANGUAGE);
+        language = sdpm.getString(SharedPreferencesManager.Key.DEFAULT_LANGUAGE);
         this.constraintLayout_2 = constraintLayout_2;
         this.constraintLayout_3 = constraintLayout_3;
         this.sensor = sensor;
@@ -225,13 +225,13 @@ public class ChangeDevicePasswordListener {
                         // With a language outside fa, ar, en and zh, a denied click shows no
                         // message at all.
                         changeDevicePassword.show();
-                    } else if (l.equals("fa"))
+                    } else if (language.equals("fa"))
                         Dialog.show(activity, "شما فقط به رمز مدیر  " + (usertype) + " دسترسی دارید .",3, codeRequest);
-                    else if (l.equals("ar"))
+                    else if (language.equals("ar"))
                         Dialog.show(activity,"لديك حق الوصول إلى كلمة مرور المسؤول" + (usertype) + "فقط.",3, codeRequest);
-                    else if (l.equals("en"))
+                    else if (language.equals("en"))
                         Dialog.show(activity,"You only have access to Administrator" + (usertype) + "password.",3, codeRequest);
-                    else if (l.equals("zh"))
+                    else if (language.equals("zh"))
                         Dialog.show(activity,"您只能访问管理员" + (usertype) + "密码.",3, codeRequest);
 
                 }
@@ -268,13 +268,13 @@ public class ChangeDevicePasswordListener {
                                 DialogChangePasswordDevice changeDevicePassword = new DialogChangePasswordDevice(activity, activity);
                                 changeDevicePassword.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                 changeDevicePassword.show();
-                            } else if (l.equals("fa"))
+                            } else if (language.equals("fa"))
                                 Dialog.show(activity, "شما فقط به رمز مدیر  " + (usertype) + " دسترسی دارید .",3, codeRequest);
-                            else if (l.equals("ar"))
+                            else if (language.equals("ar"))
                                 Dialog.show(activity,"لديك حق الوصول إلى كلمة مرور المسؤول" + (usertype) + "فقط.",3, codeRequest);
-                            else if (l.equals("en"))
+                            else if (language.equals("en"))
                                 Dialog.show(activity,"You only have access to Administrator" + (usertype) + "password.",3, codeRequest);
-                            else if (l.equals("zh"))
+                            else if (language.equals("zh"))
                                 Dialog.show(activity,"您只能访问管理员" + (usertype) + "密码.",3, codeRequest);
 
                         }

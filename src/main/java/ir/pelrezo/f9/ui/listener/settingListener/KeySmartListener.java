@@ -112,10 +112,10 @@ public class KeySmartListener {
                 switch (pos){
                     case 0:
                         SharedPreferencesManager.getInstance(activity).put(SharedPreferencesManager.Key.SMART_KEY_NUMBER, id);
-                        DialogChangeSmartKeyName dsn=new DialogChangeSmartKeyName(activity,activity);
+                        DialogChangeSmartKeyName dialogChangeSmartKeyName=new DialogChangeSmartKeyName(activity,activity);
                         // Transparent window background, so only the dialog's own layout shows.
-                        dsn.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                        dsn.show();
+                        dialogChangeSmartKeyName.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        dialogChangeSmartKeyName.show();
                         break;
                 }
 
