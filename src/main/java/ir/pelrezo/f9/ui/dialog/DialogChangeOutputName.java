@@ -49,8 +49,8 @@ public class DialogChangeOutputName extends Dialog {
     private int numberOutputSendSms = 20;
     private int outPutNumber = 0;
     private MessageAlertCounter messageAlertCounter;
-    private String ut8 = "";
-    private String str_ut8 = "";
+    private String hexDigits = "";
+    private String hexText = "";
     private String outPutName = "";
     private int maxLen = 10;
     private int codeRequest;
@@ -281,8 +281,8 @@ public class DialogChangeOutputName extends Dialog {
 
     //****** METHOD CONVERT TEXT TO HEX CHARACTER CODES ******
     private String escapeUnicodeText(String input) {
-        ut8 = "";
-        str_ut8 = "";
+        hexDigits = "";
+        hexText = "";
         StringBuilder b = new StringBuilder(input.length());
         Formatter f = new Formatter(b);
         for (char c : input.toCharArray()) {
@@ -296,11 +296,11 @@ public class DialogChangeOutputName extends Dialog {
         for (String str2 : str) {
             if (str2 != null && str2.length() > 3) {
                 String str3 = str2.replace("\\", "");
-                ut8 = str3.substring(1);
-                str_ut8 += ut8;
+                hexDigits = str3.substring(1);
+                hexText += hexDigits;
             }
         }
-        return str_ut8.toUpperCase();
+        return hexText.toUpperCase();
     }
 
     //****** METHOD SEND BROADCAST FOR SUBMIT OUTPUT NAME ******

@@ -55,8 +55,8 @@ public class DialogChangeRemoteName extends Dialog {
      * sets the number in both the command and the expected reply.
      */
     private int numberRemoteSendSms = 0;
-    private String ut8 = "";
-    private String str_ut8 = "";
+    private String hexDigits = "";
+    private String hexText = "";
     private String remoteName = "";
     private Activity activity;
 
@@ -184,8 +184,8 @@ public class DialogChangeRemoteName extends Dialog {
     // Encodes every character as its hex code unit, dropping the first hex digit
     private String escapeUnicodeText(String input) {
         // These are fields that persist across calls, so they are cleared before each encode.
-        ut8 = "";
-        str_ut8 = "";
+        hexDigits = "";
+        hexText = "";
         StringBuilder b = new StringBuilder(input.length());
         Formatter f = new Formatter(b);
         for (char c : input.toCharArray()) {
@@ -199,14 +199,14 @@ public class DialogChangeRemoteName extends Dialog {
         for (String str : strings) {
             if (str != null) {
                 if (str.length() > 3) {
-                    ut8 = str.replace("\\", "");
-                    ut8 = ut8.substring(1);
-                    str_ut8 = str_ut8 + ut8;
+                    hexDigits = str.replace("\\", "");
+                    hexDigits = hexDigits.substring(1);
+                    hexText = hexText + hexDigits;
                 }
             }
         }
 
-        return str_ut8.toUpperCase();
+        return hexText.toUpperCase();
     }
 
     private void sendBroadCastSumbitChangeRemoteName() {

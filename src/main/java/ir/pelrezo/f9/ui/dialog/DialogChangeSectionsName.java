@@ -58,8 +58,8 @@ public class DialogChangeSectionsName extends Dialog {
      * section 3 gives 53.
      */
     private int numberSectionsSendSms = 50;
-    private String ut8 = "";
-    private String str_ut8 = "";
+    private String hexDigits = "";
+    private String hexText = "";
     private String sectionName = "";
     /**
      * This is the default limit. It is raised to 20 for section 0, and the field's filter is set
@@ -173,8 +173,8 @@ public class DialogChangeSectionsName extends Dialog {
     // Encodes every character as its hex code unit, dropping the first hex digit
     private String escapeUnicodeText(String input) {
         // These are fields that persist across calls, so they are cleared first.
-        ut8 = "";
-        str_ut8 = "";
+        hexDigits = "";
+        hexText = "";
         StringBuilder b = new StringBuilder(input.length());
         Formatter f = new Formatter(b);
         for (char c : input.toCharArray()) {
@@ -190,13 +190,13 @@ public class DialogChangeSectionsName extends Dialog {
         for (String str : strings) {
             if (str != null) {
                 if (str.length() > 3) {
-                    ut8 = str.replace("\\", "");
-                    ut8 = ut8.substring(1);
-                    str_ut8 = str_ut8 + ut8;
+                    hexDigits = str.replace("\\", "");
+                    hexDigits = hexDigits.substring(1);
+                    hexText = hexText + hexDigits;
                 }
             }
         }
-        return str_ut8.toUpperCase();
+        return hexText.toUpperCase();
     }
     private void sendBroadCastSumbitChangeSectionsName() {
         Intent intent1 = new Intent("RECIVER_SUBMIT_CHANGE_SECTIONS_NAME");

@@ -49,8 +49,8 @@ public class DialogChangeSmartKeyName extends Dialog {
     private int codeRequest;
     private MessageAlertCounter messageAlertCounter;
     boolean timeOut = false;
-    private String ut8 = "";
-    private String str_ut8 = "";
+    private String hexDigits = "";
+    private String hexText = "";
     private String smartName = "";
     /**
      * Base of the slot number sent in the SMS. onCreate adds the stored key number to it and then
@@ -238,8 +238,8 @@ public class DialogChangeSmartKeyName extends Dialog {
     private String escapeUnicodeText(String input) {
         // These are fields, so without this reset a second send would prepend the previous name's
         // digits.
-        ut8 = "";
-        str_ut8 = "";
+        hexDigits = "";
+        hexText = "";
 
         StringBuilder builder = new StringBuilder(input.length());
         Formatter formatter = new Formatter(builder);
@@ -258,12 +258,12 @@ public class DialogChangeSmartKeyName extends Dialog {
             // Drops the leading one-character piece before the first "u". Every other piece is
             // four hex digits plus at most one backslash.
             if (s != null && s.length() > 3) {
-                ut8 = s.replace("\\", "");
-                ut8 = ut8.substring(1, ut8.length());
-                str_ut8 += ut8;
+                hexDigits = s.replace("\\", "");
+                hexDigits = hexDigits.substring(1, hexDigits.length());
+                hexText += hexDigits;
             }
         }
-        return str_ut8.toUpperCase();
+        return hexText.toUpperCase();
     }
 
     private void sendBroadCastSumbitChangeSmartName() {

@@ -66,8 +66,8 @@ public class DialogChangeZoneWireName extends Dialog {
     /**
      * Scratch fields for escapeUnicodeText. That method clears them itself on every call.
      */
-    private String ut8 = "";
-    private String str_ut8 = "";
+    private String hexDigits = "";
+    private String hexText = "";
     private String zoneWireName = "";
 
     public DialogChangeZoneWireName(@Nonnull Context context, Activity activity) {
@@ -280,8 +280,8 @@ public class DialogChangeZoneWireName extends Dialog {
 
     // Each character becomes the last three hex digits of its UTF-16 code, uppercased.
     private String escapeUnicodeText(String input) {
-        ut8 = "";
-        str_ut8 = "";
+        hexDigits = "";
+        hexText = "";
         StringBuilder b = new StringBuilder(input.length());
         Formatter f = new Formatter(b);
         for (char c : input.toCharArray()) {
@@ -294,13 +294,13 @@ public class DialogChangeZoneWireName extends Dialog {
         String[] stringArray = b.toString().split("u");
         for (String string : stringArray) {
             if (string != null && string.length() > 3) {
-                ut8 = string.replace("\\", "");
+                hexDigits = string.replace("\\", "");
                 // Drops the leading hex digit. Codes of 0x1000 or above therefore lose that digit.
-                ut8 = ut8.substring(1);
-                str_ut8 = str_ut8 + ut8;
+                hexDigits = hexDigits.substring(1);
+                hexText = hexText + hexDigits;
             }
         }
-        return str_ut8.toUpperCase();
+        return hexText.toUpperCase();
     }
 
     private void sendBroadCastSumbitChangeZoneWireName() {
