@@ -41,7 +41,6 @@ public class DialogClearZoneWireLessName extends Dialog {
     private MessageAlertCounter messageAlertCounter;
     private int numberZoneWireLessSendSms = 40;
     private int codeRequest;
-    private boolean receiversRegistered = false;
 
     public DialogClearZoneWireLessName(@Nonnull Context context, Activity activity) {
         super(context);
@@ -60,16 +59,9 @@ public class DialogClearZoneWireLessName extends Dialog {
         // The code sent is 40 plus the stored zone number, with no special case. For example, zone
         // 5 sends 45. Zone 0 gives 40, but Ok sends nothing then.
         numberZoneWireLessSendSms += sdpm.getInt(Key.ZONE_WIRE_LESS_NUMBER, 0);
-        // This name must match the action of the first IntentFilter below and the extra read in
-        // the reply receiver.
+        // This name must match the action of the first IntentFilter in onStart and the extra read
+        // in the reply receiver.
         sdpm.put(Key.KEY_RECIVER, "SMS_RECIVER_CLEAR_ZONE_WIRE_LESS_NAME");
-        LocalBroadcastManager.getInstance(activity).registerReceiver(
-                getZoneWireLessNameBroadcastReceiver
-                , new IntentFilter("SMS_RECIVER_CLEAR_ZONE_WIRE_LESS_NAME"));
-        LocalBroadcastManager.getInstance(activity).registerReceiver(
-                getmSmsSentZoneWireLessNameBroadcastReceiver,
-                new IntentFilter("SMS_SENT_CLEAR_ZONE_WIRE_LESS_NAME"));
-        receiversRegistered = true;
 
         btn_Ok.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -94,15 +86,12 @@ public class DialogClearZoneWireLessName extends Dialog {
     @Override
     protected void onStart() {
         super.onStart();
-        if (!receiversRegistered) {
-            LocalBroadcastManager.getInstance(activity).registerReceiver(
-                    getZoneWireLessNameBroadcastReceiver
-                    , new IntentFilter("SMS_RECIVER_CLEAR_ZONE_WIRE_LESS_NAME"));
-            LocalBroadcastManager.getInstance(activity).registerReceiver(
-                    getmSmsSentZoneWireLessNameBroadcastReceiver,
-                    new IntentFilter("SMS_SENT_CLEAR_ZONE_WIRE_LESS_NAME"));
-            receiversRegistered = true;
-        }
+        LocalBroadcastManager.getInstance(activity).registerReceiver(
+                getZoneWireLessNameBroadcastReceiver
+                , new IntentFilter("SMS_RECIVER_CLEAR_ZONE_WIRE_LESS_NAME"));
+        LocalBroadcastManager.getInstance(activity).registerReceiver(
+                getmSmsSentZoneWireLessNameBroadcastReceiver,
+                new IntentFilter("SMS_SENT_CLEAR_ZONE_WIRE_LESS_NAME"));
     }
 
     @Override
@@ -110,7 +99,6 @@ public class DialogClearZoneWireLessName extends Dialog {
         super.onStop();
         LocalBroadcastManager.getInstance(activity).unregisterReceiver(getZoneWireLessNameBroadcastReceiver);
         LocalBroadcastManager.getInstance(activity).unregisterReceiver(getmSmsSentZoneWireLessNameBroadcastReceiver);
-        receiversRegistered = false;
     }
 
     /**

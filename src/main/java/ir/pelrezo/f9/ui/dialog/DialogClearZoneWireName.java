@@ -36,7 +36,6 @@ public class DialogClearZoneWireName extends Dialog {
 
     private final String TAG = getClass().getName();
     private boolean timeOut = false;
-    private boolean receiversStopped = false;
 
     private MessageAlertCounter messageAlertCounter;
     private int codeRequest;
@@ -75,18 +74,9 @@ public class DialogClearZoneWireName extends Dialog {
         // 30, but the OK button then sends nothing.
         numberZoneWireSendSms = numberZoneWireSendSms + sdpm.getInt(SharedPreferencesManager.Key.ZONE_WIRE_NUMBER,0);
 
-        // This string is also the action filtered just below and the extra key read in
+        // This string is also the action filtered in onStart and the extra key read in
         // getZoneWireNameBroadcastReceiver, so all three must stay identical.
         sdpm.put(SharedPreferencesManager.Key.KEY_RECIVER, "SMS_RECIVER_CLEAR_ZONE_WIRE_NAME");
-        LocalBroadcastManager.getInstance(activity).registerReceiver(
-                getZoneWireNameBroadcastReceiver,
-                new IntentFilter("SMS_RECIVER_CLEAR_ZONE_WIRE_NAME"));
-
-        // Listens on the broadcast key handed to SmsManager in sendSMS. Every arrival here is
-        // reported as a failed send.
-        LocalBroadcastManager.getInstance(activity).registerReceiver(
-                getmSmsSentZoneWireNameBroadcastReceiver,
-                new IntentFilter("SMS_SENT_CLEAR_ZONE_WIRE_NAME"));
 
         btn_Ok.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -118,15 +108,15 @@ public class DialogClearZoneWireName extends Dialog {
     @Override
     protected void onStart() {
         super.onStart();
-        if (receiversStopped) {
-            receiversStopped = false;
-            LocalBroadcastManager.getInstance(activity).registerReceiver(
-                    getZoneWireNameBroadcastReceiver,
-                    new IntentFilter("SMS_RECIVER_CLEAR_ZONE_WIRE_NAME"));
-            LocalBroadcastManager.getInstance(activity).registerReceiver(
-                    getmSmsSentZoneWireNameBroadcastReceiver,
-                    new IntentFilter("SMS_SENT_CLEAR_ZONE_WIRE_NAME"));
-        }
+        LocalBroadcastManager.getInstance(activity).registerReceiver(
+                getZoneWireNameBroadcastReceiver,
+                new IntentFilter("SMS_RECIVER_CLEAR_ZONE_WIRE_NAME"));
+
+        // Listens on the broadcast key handed to SmsManager in sendSMS. Every arrival here is
+        // reported as a failed send.
+        LocalBroadcastManager.getInstance(activity).registerReceiver(
+                getmSmsSentZoneWireNameBroadcastReceiver,
+                new IntentFilter("SMS_SENT_CLEAR_ZONE_WIRE_NAME"));
     }
 
     @Override
@@ -134,7 +124,6 @@ public class DialogClearZoneWireName extends Dialog {
         super.onStop();
         LocalBroadcastManager.getInstance(activity).unregisterReceiver(getZoneWireNameBroadcastReceiver);
         LocalBroadcastManager.getInstance(activity).unregisterReceiver(getmSmsSentZoneWireNameBroadcastReceiver);
-        receiversStopped = true;
     }
 
     /**
