@@ -137,6 +137,7 @@ public class NewsDAO extends DbContentProvider implements INewsSchema, INewsDao 
                 cursor.close();
             }
         }
+        cursor.close();
         return 0;
     }
 
