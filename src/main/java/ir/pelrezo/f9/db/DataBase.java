@@ -144,8 +144,7 @@ public class DataBase  {
         // Removes the file by name and returns false if nothing was deleted. An open helper is
         // closed and cleared first, so a later open() creates a new file and DAOs.
         if (mDbHelper != null) {
-            mDbHelper.close();
-            mDbHelper = null;
+            close();
         }
         return mContext.deleteDatabase(DATABASE_NAME);
     }
