@@ -178,6 +178,7 @@ public class CheckUpdate {
                 URLConnection con = url.openConnection();
 
                 String content = con.getHeaderField("content-disposition");
+                String length = con.getHeaderField("length");
                 disconnect(con);
                 String[] h;
                 h = content.split("filename=");
@@ -192,9 +193,6 @@ public class CheckUpdate {
                     fileName = "";
                 }
 
-                URLConnection lengthCon = url.openConnection();
-                String length = lengthCon.getHeaderField("length");
-                disconnect(lengthCon);
                 totalSize = Long.valueOf(length);
             } catch (IOException e) {
                 e.printStackTrace();
