@@ -75,6 +75,7 @@ public class NewsTest extends AppTest {
         Activity again = next(list);
         waitFor(null, 2000);
         assertEquals(2, DataBase.newsDAO.countNews());
+        assertEquals(9, DataBase.newsDAO.LatestNewsItemID());
         assertEquals(View.GONE, again.findViewById(R.id.tv_main_message).getVisibility());
     }
 

@@ -123,14 +123,13 @@ public class NewsDAO extends DbContentProvider implements INewsSchema, INewsDao 
 
     @Override
     public int LatestNewsItemID() {
-        // Rows sort by newsId descending, but index 0 is the id column. The value returned is that
-        // row's id, not its newsId.
+        // Rows sort by newsId descending; index 1 is the newsId column.
         cursor = super.rawQuery("SELECT * FROM "+NEWS_TABLE+" ORDER BY "+COLUMN_NEWS_ID+" DESC", null);
         if (cursor.getCount() > 0) {
             if (cursor != null) {
                 cursor.moveToFirst();
                 if (!cursor.isAfterLast()) {
-                    int value = cursor.getInt(0);
+                    int value = cursor.getInt(1);
                     cursor.close();
                     return value;
                 }
